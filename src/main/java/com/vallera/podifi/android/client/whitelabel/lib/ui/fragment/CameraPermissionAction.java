@@ -1,0 +1,83 @@
+package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
+
+import androidx.activity.result.d_2;
+import androidx.activity.result.k_2;
+import androidx.activity.result.l_2;
+
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.ActivityHost;
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.PermissionAction;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.PermissionChecker;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.PermissionRequester;
+
+import contracts.MediaPickerContract;
+import contracts.MediaTypeFilter;
+import kotlin.jvm.internal.Intrinsics;
+import permissions.PermissionResultHandler;
+import results.ActivityResultHandler;
+import welcome.WelcomeController;
+
+/**
+ * holder is a RegisterHolder when actionId is 0 and a WelcomeController otherwise. The casts in
+ * each branch rely on that pairing.
+ */
+public final class CameraPermissionAction implements PermissionAction {
+    public final int actionId;
+    public final Object holder;
+
+    public CameraPermissionAction(Object obj, int actionId) {
+        this.actionId = actionId;
+        this.holder = obj;
+    }
+
+    @Override
+    public final void onCameraPermission() {
+        // For any actionId other than 0, camera requests are ignored.
+        switch (this.actionId) {
+            case 0:
+                RegisterFragment registerFragment = ((RegisterHolder) this.holder).fragment;
+                PermissionRequester permissionRequester = registerFragment.permissionRequester;
+                FragmentAction fragmentAction = new FragmentAction(registerFragment, 1);
+                permissionRequester.getClass();
+                // If CAMERA is already granted, the action goes straight to request(). Otherwise
+                // the permission is asked through the activity result registry, and
+                // PermissionResultHandler carries the same action.
+                if (((PermissionChecker) permissionRequester.checker).isGranted("android.permission.CAMERA")) {
+                    permissionRequester.request(fragmentAction, true);
+                } else {
+                    // The host must be a WhiteLabelMainActivity; any other ActivityHost fails the
+                    // cast.
+                    ActivityHost activityHost = (ActivityHost) permissionRequester.host;
+                    PermissionResultHandler resultHandler = new PermissionResultHandler(14, permissionRequester, fragmentAction);
+                    Intrinsics.checkNotNullParameter(activityHost, "activityResultRegistryProvider");
+                    PermissionChecker.requestPermission(((WhiteLabelMainActivity) activityHost).getActivityResultRegistry(), resultHandler, "android.permission.CAMERA");
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onPhotoPicker() {
+        switch (this.actionId) {
+            case 0:
+                RegisterFragment registerFragment = ((RegisterHolder) this.holder).fragment;
+                PermissionRequester permissionRequester = registerFragment.permissionRequester;
+                FragmentAction fragmentAction = new FragmentAction(registerFragment, 0);
+                permissionRequester.getClass();
+                // Registers under the key "photoPicker" on every call. The picker result reaches
+                // FragmentAction 0 through ActivityResultHandler.
+                d_2 launcher = ((WhiteLabelMainActivity) ((ActivityHost) permissionRequester.host)).getActivityResultRegistry().d("photoPicker", new MediaPickerContract(), new ActivityResultHandler(5, fragmentAction));
+                MediaTypeFilter mediaType = MediaTypeFilter.DEFAULT;
+                new k_2(0).e_3 = mediaType;
+                l_2 request = new l_2();
+                request.a = mediaType;
+                launcher.a(request);
+                break;
+            default:
+                ((WelcomeController) this.holder).showWelcome(true);
+                break;
+        }
+    }
+}

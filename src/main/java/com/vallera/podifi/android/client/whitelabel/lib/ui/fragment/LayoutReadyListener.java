@@ -1,0 +1,55 @@
+package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.vallera.podifi.android.client.whitelabel.lib.ui.views.LoyaltyTrailMapView;
+
+import trail.TrailMapCallback;
+
+/**
+ * Layout listener whose target type depends on action: 0 expects a MapFragment, any other action a
+ * TrailMapCallback.
+ */
+public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int action;
+    public final Object fragment;
+    public final U5.t_2 result;
+
+    public LayoutReadyListener(Object target, U5.t_2 result, int action){
+    this.action = action;
+        fragment = target;
+        this.result = result;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        switch (action) {
+            case 0: {
+                Object[] c = {};
+                Wa.c_2.a.b("onGlobalLayout()", c);
+
+                MapFragment fragment = (MapFragment) this.fragment;
+
+                View menuView = fragment.contentView;
+                // If contentView is null, the listener stays registered and updateMap is skipped
+                // until a later layout pass.
+                if (menuView != null) {
+                    menuView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    fragment.updateMap(this.result);
+                }
+
+                return;
+            }
+            default: {
+                Object[] c = {};
+                Wa.c_2.a.b("onGlobalLayout()", c);
+
+                TrailMapCallback holder = (TrailMapCallback) fragment;
+                // Removed before the trail map is set up, so this branch runs only once.
+                holder.mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                LoyaltyTrailMapView.initTrailMap(holder.mapView, this.result);
+            }
+        }
+    }
+}

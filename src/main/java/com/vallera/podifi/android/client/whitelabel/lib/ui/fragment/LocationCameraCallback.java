@@ -1,0 +1,43 @@
+package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
+
+import android.location.Location;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * The kind field picks the behaviour. Kind 0 expects a MapFragment payload. Any other kind expects
+ * the camera value itself, which is passed straight on.
+ */
+public final class LocationCameraCallback implements d4.h_2 {
+    public final int kind;
+    public final Object payload;
+
+    public LocationCameraCallback(Object payload, int kind) {
+    this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void a(U5.t_2 result) {
+        switch (this.kind) {
+            case 0: {
+        MapFragment fragment = (MapFragment)this.payload;
+        Location location = fragment.getApp().locationProvider.getLastKnownLocation();
+        // With no last known location, nothing is handed to result.
+        if (location != null) {
+          LatLng locationAsLatLang = new LatLng(location.getLatitude(), location.getLongitude());
+          // The camera is centred on the device with zoom 14, tilt 0 and bearing 0.
+          CameraPosition position = new CameraPosition(locationAsLatLang, 14, 0, 0);
+          o3.b_2 cu = U8.j_2.c(position);
+          result.b(cu);
+        }
+        return;
+      }
+        default: {
+        o3.b_2 camera = (o3.b_2)this.payload;
+        result.b(camera);
+      }
+    }
+  }
+}

@@ -1,0 +1,94 @@
+package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
+
+import android.view.View;
+
+import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogUtils;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.StringUtils;
+import com.vallera.podifi.android.sdk.model.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler for the login form. actionId 0 validates and submits the credentials. Any other
+ * value calls into the activity instead.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final ThemedFormFragment fragment;
+
+    public LoginClickListener(ThemedFormFragment themedFormFragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = themedFormFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionId) {
+            case 0: {
+                int flags = ThemedFormFragment.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                this.fragment.hideKeyboard();
+                ThemedFormFragment themedFormFragment = this.fragment;
+                String str;
+                String email;
+                // In username mode the field's text is the user name and no email is sent.
+                // Otherwise the same field must hold a valid email, which is sent as both user
+                // name and email.
+                if (themedFormFragment.usernameMode) {
+                    if (themedFormFragment.nameInput == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("emailField");
+                        throw null;
+                    }
+                    String rawName = String.valueOf(themedFormFragment.nameInput.getText());
+                    // Leading zeros are dropped from the user name
+                    int start = 0;
+                    // Example: "007ab" becomes "7ab". An all-zero name such as "000" becomes empty
+                    // and is rejected by the blank check below.
+                    while (start < rawName.length() && rawName.charAt(start) == '0') {
+                        start++;
+                    }
+                    String string = rawName.substring(start);
+                    if (StringUtils.isBlank(string)) {
+                        DialogUtils.showToast(2131951764, this.fragment.getContext(), true);
+                        return;
+                    }
+                    str = string;
+                    email = null;
+                } else {
+                    if (themedFormFragment.nameInput == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("emailField");
+                        throw null;
+                    }
+                    String string2 = String.valueOf(themedFormFragment.nameInput.getText());
+                    if (!StringUtils.isValidEmail(string2)) {
+                        DialogUtils.showToast(2131951933, this.fragment.getContext(), true);
+                        return;
+                    }
+                    str = string2;
+                    email = string2;
+                }
+                if (this.fragment.emailInput == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("passwordField");
+                    throw null;
+                }
+                // The text of emailInput is sent as the password.
+                String string3 = String.valueOf(this.fragment.emailInput.getText());
+                // Progress is shown only after validation has passed, so the early returns above
+                // never leave a spinner running. LoginConsumerCallback hides it again.
+                this.fragment.showProgress();
+                Consumer.Builder builder = new Consumer.Builder();
+                builder.setUserName(str);
+                builder.setEmail(email);
+                builder.setPassword(string3);
+                this.fragment.getSdk().loginConsumer(this.fragment.themeListener, builder.build());
+                return;
+            }
+            default: {
+                int flags = ThemedFormFragment.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                this.fragment.getAct().e.a();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import com.vallera.podifi.android.client.whitelabel.lib.utils.ConsumerMessageCallback;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogUtils;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.StringUtils;
+import com.vallera.podifi.android.sdk.message.LoginConsumerMessage;
+
+/**
+ * Handles the sdk reply to a login request made from LoginFragment.
+ */
+public final class LoginConsumerCallback2 extends ConsumerMessageCallback {
+  public final LoginFragment fragment;
+
+  public LoginConsumerCallback2(LoginFragment fragment, Fragment uiThreadFragment) {
+    super(uiThreadFragment);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onMessage(Object m) {
+    LoginConsumerMessage response = (LoginConsumerMessage) m;
+    Wa.c_2.a.b("Got login callback message type:"+response.getType(), new Object[0]);
+    LoginFragment currentFragment = fragment;
+    // Progress is hidden first, so every outcome below starts with the indicator gone.
+    currentFragment.hideProgress();
+
+    if (response.getType() == LoginConsumerMessage.Type.SUCCESS) {
+      currentFragment.getApp().onConsumerLoggedIn();
+      // Login state 4 is stored only on success.
+      currentFragment.getApp().preferences.setLoginState(4);
+
+      currentFragment.getNavigator(LoginNavigator.class).onLoginComplete();
+    } else if (response.getType() == LoginConsumerMessage.Type.FAILED_DEVICE_OWNERSHIP_CHANGE_NOT_ALLOWED) {
+      currentFragment.getNavigator(LoginNavigator.class).onLoginConfirmConsumerDeviceNotAllowed();
+    }  else if (!StringUtils.isEmpty(response.errorMessage)) {
+      String msg = response.errorMessage;
+      DialogUtils.showText(
+          currentFragment.getContext(),
+          msg,
+          true);
+    } else {
+      // Reached only when no server message came. Each listed failure type has its own string
+      // resource, and every other type gets the generic one.
+      switch (response.getType()) {
+        case FAILED_NO_CONNECTION:
+          DialogUtils.showFailure(
+              2131951768,
+              response,
+              currentFragment.getContext(),
+              true);
+          break;
+        case FAILED_INVALID_CREDENTIALS:
+          DialogUtils.showFailure(
+              2131951767,
+              response,
+              currentFragment.getContext(),
+              true);
+          break;
+        case FAILED_INVALID_ACCESS_TOKEN:
+          DialogUtils.showFailure(
+              2131951766,
+              response,
+              currentFragment.getContext(),
+              true);
+          break;
+        default:
+          DialogUtils.showFailure(
+              2131951765,
+              response,
+              currentFragment.getContext(),
+              true);
+          break;
+      }
+    }
+  }
+}

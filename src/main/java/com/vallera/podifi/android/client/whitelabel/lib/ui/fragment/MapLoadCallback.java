@@ -1,0 +1,62 @@
+package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
+
+import maputil.CameraOptions;
+import tasks.DeferredMapTask;
+
+/**
+ * Receives the loaded map and stores it on the fragment before setup, since later callbacks read
+ * fragment.map.
+ */
+public final class MapLoadCallback implements d4.h_2 {
+    public final FragmentHolder fragmentHolder;
+    public final CameraOptions cameraOptions;
+    public final d4.b_2 onReady;
+    public final MapFragment fragment;
+
+    /**
+     * onReady is typed as SaveLastLocationAction here but stored as the d4.b_2 it implements.
+     */
+    public MapLoadCallback(MapFragment fragment, FragmentHolder fragmentHolder, CameraOptions cameraOptions, SaveLastLocationAction onReady) {
+        this.fragment = fragment;
+        this.fragmentHolder = fragmentHolder;
+        this.cameraOptions = cameraOptions;
+        this.onReady = onReady;
+    }
+
+    @Override
+    public final void a(U5.t_2 map) {
+        MapFragment fragment = this.fragment;
+        // Assigned even when setup is deferred, so fragment.map is already set when the retry
+        // runs.
+        fragment.map = map;
+        WhiteLabelMainActivity activity = fragment.getAct();
+        FragmentHolder fragmentHolder = this.fragmentHolder;
+        CameraOptions cameraOptions = this.cameraOptions;
+        d4.b_2 onReady = this.onReady;
+
+        if (activity != null) {
+            fragment.initMap(map, fragmentHolder, cameraOptions, onReady);
+            return;
+        }
+
+        // The activity is not attached yet, so retry the setup a second later
+        android.os.Handler handler =
+            new Handler(Looper.getMainLooper());
+        // Retries once, after 1000 ms, on the main looper with the same arguments.
+        handler.postDelayed(
+            new DeferredMapTask(
+                fragment,
+                map,
+                fragmentHolder,
+                cameraOptions,
+                onReady,
+                1),
+            1000
+        );
+    }
+}
