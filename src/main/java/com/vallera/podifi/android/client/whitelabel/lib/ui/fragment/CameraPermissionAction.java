@@ -1,8 +1,8 @@
 package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 
-import androidx.activity.result.d_2;
-import androidx.activity.result.k_2;
-import androidx.activity.result.l_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.ActivityHost;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
@@ -10,8 +10,6 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.PermissionAction;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.PermissionChecker;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.PermissionRequester;
 
-import contracts.MediaPickerContract;
-import contracts.MediaTypeFilter;
 import kotlin.jvm.internal.Intrinsics;
 import permissions.PermissionResultHandler;
 import results.ActivityResultHandler;
@@ -68,12 +66,10 @@ public final class CameraPermissionAction implements PermissionAction {
                 permissionRequester.getClass();
                 // Registers under the key "photoPicker" on every call. The picker result reaches
                 // FragmentAction 0 through ActivityResultHandler.
-                d_2 launcher = ((WhiteLabelMainActivity) ((ActivityHost) permissionRequester.host)).getActivityResultRegistry().d("photoPicker", new MediaPickerContract(), new ActivityResultHandler(5, fragmentAction));
-                MediaTypeFilter mediaType = MediaTypeFilter.DEFAULT;
-                new k_2(0).e_3 = mediaType;
-                l_2 request = new l_2();
-                request.a = mediaType;
-                launcher.a(request);
+                ActivityResultLauncher<PickVisualMediaRequest> launcher = ((WhiteLabelMainActivity) ((ActivityHost) permissionRequester.host)).getActivityResultRegistry().register("photoPicker", new ActivityResultContracts.PickVisualMedia(), new ActivityResultHandler(5, fragmentAction));
+                ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
+                launcher.launch(request);
                 break;
             default:
                 ((WelcomeController) this.holder).showWelcome(true);

@@ -1,19 +1,21 @@
 package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /**
  * Calls updateMap on the fragment with the result captured at construction.
  */
-public final class DelayedSetupCallback implements d4.e_2 {
+public final class DelayedSetupCallback implements GoogleMap.OnMapLoadedCallback {
   public final MapFragment fragment;
-  public final U5.t_2 result;
+  public final GoogleMap result;
 
-  public DelayedSetupCallback(MapFragment fragment, U5.t_2 selectedResultPin) {
+  public DelayedSetupCallback(MapFragment fragment, GoogleMap selectedResultPin) {
     this.fragment = fragment;
     this.result = selectedResultPin;
   }
 
   @Override
-  public final void b() {
+  public final void onMapLoaded() {
     this.fragment.updateMap(result);
   }
 }

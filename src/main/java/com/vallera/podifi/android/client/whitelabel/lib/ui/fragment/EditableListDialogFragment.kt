@@ -34,18 +34,18 @@ class EditableListDialogFragment : DialogFragment() {
 	private var secondaryAction: String? = null
 
 	private lateinit var type: DialogType
-	private lateinit var selectionMode: SelectionMode
+	lateinit var selectionMode: SelectionMode
 	private var maxItemsBeforeEditorVisible by Delegates.notNull<Int>()
 	private lateinit var contents: List<Parcelable>
 
 	private var clearButton: ImageButton? = null
-	private var searchInput: EditText? = null
+	var searchInput: EditText? = null
 	private var itemList: RecyclerView? = null
 	private var editorContainer: View? = null
-	private var primaryButton: Button? = null
+	var primaryButton: Button? = null
 
-	private var listener: ListDialogListener? = null
-	private lateinit var mAdapter: ConsumerMessageCallback
+	var listener: ListDialogListener? = null
+	lateinit var mAdapter: ConsumerMessageCallback
 
 	/**
 	 * Runs after onCreateView, so itemList and editorContainer are already bound here.
@@ -177,7 +177,7 @@ class EditableListDialogFragment : DialogFragment() {
 	override fun onDismiss(dialog: DialogInterface) {
 		super.onDismiss(dialog)
 
-		listener?.onDialogDismissed(dialog)
+		listener?.onDismiss(dialog)
 	}
 
 	companion object {

@@ -32,11 +32,11 @@ public final class FieldErrorCallback extends DialogCallback {
             textView.setError(null);
         }
         // Dismissal comes after the field update, on both branches.
-        editableListDialogFragment.dismiss(false, false);
+        editableListDialogFragment.dismiss();
     }
 
     @Override
     public final void onCancel(EditableListDialogFragment editableListDialogFragment) {
-        editableListDialogFragment.dismiss(false, false);
+        editableListDialogFragment.dismiss();
     }
 }

@@ -83,7 +83,7 @@ public final class FragmentClickListener implements View.OnClickListener {
           }
         }
 
-        String passwordForLogin = fragment.passwordInput.getText();
+        String passwordForLogin = fragment.passwordInput.getText().toString();
 
         // Progress is shown before the request is sent.
         fragment.showProgress("logging in");

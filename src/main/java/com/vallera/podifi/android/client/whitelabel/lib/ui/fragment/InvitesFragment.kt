@@ -51,7 +51,7 @@ open class InvitesFragment : AccountFragment() {
 
         // Runs on every resume, so the list is re-searched from the current location each time.
         val search = Search.Builder()
-            .setLocation(app.locationProvider.current())
+            .setLocation(app.locationProvider.lastKnownLocation)
             .addType(SearchResourceTypes.inviteType())
             .build()
 
@@ -68,7 +68,7 @@ open class InvitesFragment : AccountFragment() {
      */
     fun appendInviteItem(inviteListItems: MutableList<InviteListItem>) {
         // should add 'invite' item?
-        if (inviteListItems.size > 0 && inviteListItems.size - 1 <= app.component.settings().preferences.getInt(
+        if (inviteListItems.size > 0 && inviteListItems.size - 1 <= app.settings.configuration.getInt(
                 "maximumInvitations", 0
             )
         ) {

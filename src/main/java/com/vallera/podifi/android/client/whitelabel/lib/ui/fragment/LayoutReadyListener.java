@@ -3,8 +3,10 @@ package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.views.LoyaltyTrailMapView;
 
+import timber.log.Timber;
 import trail.TrailMapCallback;
 
 /**
@@ -14,9 +16,9 @@ import trail.TrailMapCallback;
 public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int action;
     public final Object fragment;
-    public final U5.t_2 result;
+    public final GoogleMap result;
 
-    public LayoutReadyListener(Object target, U5.t_2 result, int action){
+    public LayoutReadyListener(Object target, GoogleMap result, int action){
     this.action = action;
         fragment = target;
         this.result = result;
@@ -27,7 +29,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         switch (action) {
             case 0: {
                 Object[] c = {};
-                Wa.c_2.a.b("onGlobalLayout()", c);
+                Timber.d("onGlobalLayout()", c);
 
                 MapFragment fragment = (MapFragment) this.fragment;
 
@@ -43,7 +45,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             }
             default: {
                 Object[] c = {};
-                Wa.c_2.a.b("onGlobalLayout()", c);
+                Timber.d("onGlobalLayout()", c);
 
                 TrailMapCallback holder = (TrailMapCallback) fragment;
                 // Removed before the trail map is set up, so this branch runs only once.

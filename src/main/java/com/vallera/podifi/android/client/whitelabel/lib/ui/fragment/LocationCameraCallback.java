@@ -2,6 +2,10 @@ package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 
 import android.location.Location;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -9,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
  * The kind field picks the behaviour. Kind 0 expects a MapFragment payload. Any other kind expects
  * the camera value itself, which is passed straight on.
  */
-public final class LocationCameraCallback implements d4.h_2 {
+public final class LocationCameraCallback implements OnMapReadyCallback {
     public final int kind;
     public final Object payload;
 
@@ -19,7 +23,7 @@ public final class LocationCameraCallback implements d4.h_2 {
     }
 
     @Override
-    public final void a(U5.t_2 result) {
+    public final void onMapReady(GoogleMap result) {
         switch (this.kind) {
             case 0: {
         MapFragment fragment = (MapFragment)this.payload;
@@ -29,14 +33,14 @@ public final class LocationCameraCallback implements d4.h_2 {
           LatLng locationAsLatLang = new LatLng(location.getLatitude(), location.getLongitude());
           // The camera is centred on the device with zoom 14, tilt 0 and bearing 0.
           CameraPosition position = new CameraPosition(locationAsLatLang, 14, 0, 0);
-          o3.b_2 cu = U8.j_2.c(position);
-          result.b(cu);
+          CameraUpdate cu = CameraUpdateFactory.newCameraPosition(position);
+          result.moveCamera(cu);
         }
         return;
       }
         default: {
-        o3.b_2 camera = (o3.b_2)this.payload;
-        result.b(camera);
+        CameraUpdate camera = (CameraUpdate)this.payload;
+        result.moveCamera(camera);
       }
     }
   }

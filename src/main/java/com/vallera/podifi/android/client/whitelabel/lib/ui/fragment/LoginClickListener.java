@@ -25,7 +25,6 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0: {
-                int flags = ThemedFormFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.hideKeyboard();
                 ThemedFormFragment themedFormFragment = this.fragment;
@@ -49,7 +48,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                     String string = rawName.substring(start);
                     if (StringUtils.isBlank(string)) {
-                        DialogUtils.showToast(2131951764, this.fragment.getContext(), true);
+                        DialogUtils.showMessage(2131951764, this.fragment.getContext(), true);
                         return;
                     }
                     str = string;
@@ -61,7 +60,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                     String string2 = String.valueOf(themedFormFragment.nameInput.getText());
                     if (!StringUtils.isValidEmail(string2)) {
-                        DialogUtils.showToast(2131951933, this.fragment.getContext(), true);
+                        DialogUtils.showMessage(2131951933, this.fragment.getContext(), true);
                         return;
                     }
                     str = string2;
@@ -84,9 +83,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int flags = ThemedFormFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                this.fragment.getAct().e.a();
+                this.fragment.getAct().showPasswordReset();
                 return;
             }
         }

@@ -7,6 +7,8 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.StringUtils;
 import com.vallera.podifi.android.sdk.message.LoginConsumerMessage;
 
+import timber.log.Timber;
+
 /**
  * Handles the sdk reply to a login request made from LoginFragment.
  */
@@ -21,7 +23,7 @@ public final class LoginConsumerCallback2 extends ConsumerMessageCallback {
   @Override
   public final void onMessage(Object m) {
     LoginConsumerMessage response = (LoginConsumerMessage) m;
-    Wa.c_2.a.b("Got login callback message type:"+response.getType(), new Object[0]);
+    Timber.d("Got login callback message type:"+response.getType(), new Object[0]);
     LoginFragment currentFragment = fragment;
     // Progress is hidden first, so every outcome below starts with the indicator gone.
     currentFragment.hideProgress();
@@ -36,7 +38,7 @@ public final class LoginConsumerCallback2 extends ConsumerMessageCallback {
       currentFragment.getNavigator(LoginNavigator.class).onLoginConfirmConsumerDeviceNotAllowed();
     }  else if (!StringUtils.isEmpty(response.errorMessage)) {
       String msg = response.errorMessage;
-      DialogUtils.showText(
+      DialogUtils.showErrorMessage(
           currentFragment.getContext(),
           msg,
           true);
@@ -45,28 +47,28 @@ public final class LoginConsumerCallback2 extends ConsumerMessageCallback {
       // resource, and every other type gets the generic one.
       switch (response.getType()) {
         case FAILED_NO_CONNECTION:
-          DialogUtils.showFailure(
+          DialogUtils.showMessage(
               2131951768,
               response,
               currentFragment.getContext(),
               true);
           break;
         case FAILED_INVALID_CREDENTIALS:
-          DialogUtils.showFailure(
+          DialogUtils.showMessage(
               2131951767,
               response,
               currentFragment.getContext(),
               true);
           break;
         case FAILED_INVALID_ACCESS_TOKEN:
-          DialogUtils.showFailure(
+          DialogUtils.showMessage(
               2131951766,
               response,
               currentFragment.getContext(),
               true);
           break;
         default:
-          DialogUtils.showFailure(
+          DialogUtils.showMessage(
               2131951765,
               response,
               currentFragment.getContext(),

@@ -15,7 +15,7 @@ class LoyaltySchemeFragment : SectionFragment<LoyaltySection>() {
 
     override fun getImageUrl(): String {
         // An empty string is returned while no site is set.
-        return site?.imageUrl() ?: ""
+        return site?.imageUrl ?: ""
     }
 
     override fun getSharedTransitionName(): String {
@@ -45,7 +45,7 @@ class LoyaltySchemeFragment : SectionFragment<LoyaltySection>() {
         site = app.session.getList("list.mystuff").find { it.matches(site) } ?: site
         scheme = site?.model as LoyaltyScheme?
         bindResult(site)
-        actionButton.setOnClickListener(LoyaltySchemeClickListener(this, 14))
+        primaryAction.setOnClickListener(LoyaltySchemeClickListener(this, 14))
     }
 
     override fun buildSections(): ArrayList<LoyaltySection> {

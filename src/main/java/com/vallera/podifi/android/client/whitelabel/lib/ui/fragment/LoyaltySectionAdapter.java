@@ -1,6 +1,7 @@
 package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,6 +20,9 @@ import com.vallera.podifi.android.sdk.model.TermsAndConditions;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 /**
  * RecyclerView adapter that renders loyalty scheme sections. Every entry in sections must be a
@@ -47,15 +51,15 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
     public final void updateSections() {}
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         return ((LoyaltySection)
                 sections.get(position)).viewType;
     }
 
     @Override
-    public final void j(z0.o0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // A null section maps to -1, which reaches the default branch and only logs the position.
-        LoyaltySection section = (LoyaltySection) H8.o_2.J(position, sections);
+        LoyaltySection section = (LoyaltySection) CollectionsKt.getOrNull(sections, position);
         TransactionAdapter transactionAdapter;
         LoyaltySchemeFragment fragmentWhereBinding = fragment;
 
@@ -70,7 +74,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
 
                 LoyaltySchemeFragment fragment = ownerFragment;
 
-                SiteResult siteResult = fragment.siteResult;
+                SiteResult siteResult = fragment.getSite();
                 // With no site result, the image URL is null; the placeholder resource is passed
                 // either way.
                 String imageUrl =
@@ -90,7 +94,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
 
                 if (viewHolderForCard != null) {
                     LoyaltyScheme scheme =
-                            fragmentWhereBinding.loyaltyScheme;
+                            fragmentWhereBinding.getScheme();
                     // Text is set only when both the scheme and its points exist. Otherwise the
                     // recycled holder keeps whatever it showed before.
                     if ((scheme != null) && (scheme.getLoyaltyPoints() != null)) {
@@ -102,7 +106,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
 
                         textView = viewHolderForCard.pointsLabel;
                         if (textView != null) {
-                            View cardHolderView = viewHolderForCard.a;
+                            View cardHolderView = viewHolderForCard.itemView;
 
                             // Exactly 1 point picks the first label resource; any other total,
                             // including 0, picks the second.
@@ -123,7 +127,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
 
                 if (viewHolderForTitle != null) {
                     SiteResult siteResult =
-                            fragmentWhereBinding.siteResult;
+                            fragmentWhereBinding.getSite();
                     String merchantName =
                             (siteResult != null) ? siteResult.getName() : null;
 
@@ -138,7 +142,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
 
                 if (descriptionHolder != null) {
 
-                    LoyaltyScheme scheme = fragmentWhereBinding.loyaltyScheme;
+                    LoyaltyScheme scheme = fragmentWhereBinding.getScheme();
                     String loyaltySchemeDescription =
                             (scheme != null) ? scheme.getDescription() : null;
                     TextView descriptionText = descriptionHolder.descriptionText;
@@ -166,7 +170,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
 
                 if (transactionsViewHolder != null) {
 
-                    LoyaltyScheme scheme = fragmentWhereBinding.loyaltyScheme;
+                    LoyaltyScheme scheme = fragmentWhereBinding.getScheme();
                     List<Transaction> history =
                             (scheme != null) ? scheme.getTransactionHistory() : null;
                     View emptyView = transactionsViewHolder.emptyView;
@@ -206,7 +210,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
 
                     // An attached TransactionAdapter is reused across binds. A new one, with its
                     // layout manager, is set up only when none is attached.
-                    z0.N_2 transactionsListAdapter = transactionsList != null ? transactionsList.getAdapter()
+                    RecyclerView.Adapter<?> transactionsListAdapter = transactionsList != null ? transactionsList.getAdapter()
                             : null;
 
                     transactionAdapter = (transactionsListAdapter instanceof TransactionAdapter)
@@ -224,7 +228,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
 
                         if (transactionsList != null) {
                             transactionsList.getContext();
-                            transactionsList.setLayoutManager(new LinearLayoutManager(1));
+                            transactionsList.setLayoutManager(new LinearLayoutManager(transactionsList.getContext()));
                         }
                     }
 
@@ -235,7 +239,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
                     items.clear();
                     items.addAll(history);
 
-                    transactionAdapter.f();
+                    transactionAdapter.notifyDataSetChanged();
 
                 }
                 break;
@@ -257,7 +261,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
                                 (DescriptionHolder) viewHolder : null;
                 if (viewHolderForTCDescription != null) {
 
-                    LoyaltyScheme scheme = fragmentWhereBinding.loyaltyScheme;
+                    LoyaltyScheme scheme = fragmentWhereBinding.getScheme();
                     TermsAndConditions loyaltySchemeTermsAndConditions =
                             (scheme != null) ? scheme.getTermsAndConditions() : null;
                     // A missing scheme or missing terms both give null details, which empties the
@@ -275,7 +279,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
             }
             default: {
                 Object[] copyOfPosition = {position};
-                Wa.c_2.a.c("Tried to bind fow unknown position: %s", copyOfPosition);
+                Timber.e("Tried to bind fow unknown position: %s", copyOfPosition);
                 break;
             }
 
@@ -284,9 +288,9 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
     }
 
     @Override
-    public final z0.o0_2 k(RecyclerView parent, int viewType) {
-        RecyclerView recyclerView = parent;
-        z0.o0_2 viewHolder = null;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewGroup recyclerView = parent;
+        RecyclerView.ViewHolder viewHolder = null;
 
         // Look up the section that uses this view type
         LoyaltySection sectionType = null;

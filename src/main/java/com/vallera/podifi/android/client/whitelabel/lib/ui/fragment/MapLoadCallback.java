@@ -3,6 +3,9 @@ package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 
 import maputil.CameraOptions;
@@ -12,14 +15,14 @@ import tasks.DeferredMapTask;
  * Receives the loaded map and stores it on the fragment before setup, since later callbacks read
  * fragment.map.
  */
-public final class MapLoadCallback implements d4.h_2 {
+public final class MapLoadCallback implements OnMapReadyCallback {
     public final FragmentHolder fragmentHolder;
     public final CameraOptions cameraOptions;
-    public final d4.b_2 onReady;
+    public final GoogleMap.OnCameraIdleListener onReady;
     public final MapFragment fragment;
 
     /**
-     * onReady is typed as SaveLastLocationAction here but stored as the d4.b_2 it implements.
+     * onReady is typed as SaveLastLocationAction here but stored as the GoogleMap.OnCameraIdleListener it implements.
      */
     public MapLoadCallback(MapFragment fragment, FragmentHolder fragmentHolder, CameraOptions cameraOptions, SaveLastLocationAction onReady) {
         this.fragment = fragment;
@@ -29,7 +32,7 @@ public final class MapLoadCallback implements d4.h_2 {
     }
 
     @Override
-    public final void a(U5.t_2 map) {
+    public final void onMapReady(GoogleMap map) {
         MapFragment fragment = this.fragment;
         // Assigned even when setup is deferred, so fragment.map is already set when the retry
         // runs.
@@ -37,7 +40,7 @@ public final class MapLoadCallback implements d4.h_2 {
         WhiteLabelMainActivity activity = fragment.getAct();
         FragmentHolder fragmentHolder = this.fragmentHolder;
         CameraOptions cameraOptions = this.cameraOptions;
-        d4.b_2 onReady = this.onReady;
+        GoogleMap.OnCameraIdleListener onReady = this.onReady;
 
         if (activity != null) {
             fragment.initMap(map, fragmentHolder, cameraOptions, onReady);

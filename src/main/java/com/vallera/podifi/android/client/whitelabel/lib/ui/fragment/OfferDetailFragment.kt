@@ -9,7 +9,6 @@ import android.view.View
 import androidx.core.graphics.ColorUtils
 import callbacks.CallbackListener
 import callbacks.SyncCallback
-import com.google.android.gms.internal.measurement.b3_2
 import com.vallera.podifi.android.client.whitelabel.lib.R
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes
@@ -76,7 +75,7 @@ open class OfferDetailFragment : SectionFragment<OfferSection>() {
 
         // The options menu exists only when "shareText" is configured, which shareIntent relies on
         // when it asserts the text is non-null.
-        this.setHasOptionsMenu(!StringUtils.isEmpty(app.session.settings().configuration.getString("shareText", null)))
+        this.setHasOptionsMenu(!StringUtils.isEmpty(app.settings.configuration.getString("shareText", null)))
 
         val displayAttributes = args.getParcelable<DisplayAttributes>(KEY_DISPLAY_ATTRIBUTES)
         this.displayAttributes = displayAttributes ?: DisplayAttributes.defaults()
@@ -145,7 +144,7 @@ open class OfferDetailFragment : SectionFragment<OfferSection>() {
         // The primary action click handler is dropped whenever the result is replaced.
         primaryAction.setOnClickListener(null)
 
-        val view = layout
+        val view = rootView
         view?.viewTreeObserver?.addOnGlobalLayoutListener(GlobalLayoutCallback(this, 7))
         DialogUtils.showOfferDialog(act,app)
     }
@@ -229,9 +228,9 @@ open class OfferDetailFragment : SectionFragment<OfferSection>() {
 
     fun shareIntent() : Intent {
         val share = Intent(Intent.ACTION_SEND)
-        var text = app.session.settings().configuration.getString("shareText", null)
+        var text = app.settings.configuration.getString("shareText", null)
         // result may be null here, in which case the text is shared unchanged.
-        if (text!!.toLowerCase().contains("\${name}".toLowerCase()) && result != null) {
+        if (text!!.lowercase().contains("\${name}".lowercase()) && result != null) {
             text = text.replace("\${name}", result!!.name)
         }
         share.putExtra(Intent.EXTRA_TEXT, text)
@@ -250,7 +249,7 @@ open class OfferDetailFragment : SectionFragment<OfferSection>() {
         //Append nearby sites
         val site = result
         // With no "nearbySites" setting, at most 1 site is requested.
-        val nearbySitesToShow = app.session.settings().configuration.getInt("nearbySites", 1)
+        val nearbySitesToShow = app.settings.configuration.getInt("nearbySites", 1)
         val nearbySites = site!!.findSites(nearbySitesToShow, app.session.region(), app.clock.now())
         sites.clear()
         sites.addAll(nearbySites)
@@ -260,14 +259,14 @@ open class OfferDetailFragment : SectionFragment<OfferSection>() {
             // when nearby sites exist; otherwise the card base colour is used.
             rootView.setBackgroundColor(ColorUtils.setAlphaComponent(
                     (rootView.context.applicationContext as WhiteLabelApplication)
-                            .session.settings().themeHolder.colorFor(ThemeColor.bodyText),
+                            .settings.configuration.themeHolder.getColor(ThemeColor.bodyText),
                     26))
         } else {
             rootView.setBackgroundColor((rootView.context.applicationContext as WhiteLabelApplication)
-                    .session.settings().themeHolder.colorFor(ThemeColor.cardBase))
+                    .settings.configuration.themeHolder.getColor(ThemeColor.cardBase))
         }
 
-        val podsEnabled = app.session.settings().configuration.getBoolean("podsEnabled", false)
+        val podsEnabled = app.settings.configuration.getBoolean("podsEnabled", false)
 
         val offerSavedAndAvailable  = BundleUtils.isSavedAndAvailable(offer)
 
@@ -283,7 +282,7 @@ open class OfferDetailFragment : SectionFragment<OfferSection>() {
         sections.add(OfferSection.of(9, null))
 
         if (app.client.consumer != null) {
-            if (app.session.settings().configuration.getBoolean("showMembershipPhoto", false)) {
+            if (app.settings.configuration.getBoolean("showMembershipPhoto", false)) {
                 // Membership sections need the offer to be free of verification, not an advert,
                 // and the site active.
                 if (!verificationRequired && !offer.advert && site.isActive) {
@@ -294,7 +293,7 @@ open class OfferDetailFragment : SectionFragment<OfferSection>() {
 
 
         // Add membership number (if applicable)
-        if (app.session.settings().configuration.getBoolean("showMembershipNo", false)) {
+        if (app.settings.configuration.getBoolean("showMembershipNo", false)) {
             if (app.client.consumer != null && !StringUtils.isEmpty(app.client.consumer!!.membershipNumber)) {
                 if (!verificationRequired && !offer.advert && site.isActive) {
                     sections.add(OfferSection.of(7, null))
@@ -309,8 +308,8 @@ open class OfferDetailFragment : SectionFragment<OfferSection>() {
         }
 
         //Allow download to passbook if it has passbook assets
-        if (shouldShowBarcode && !StringUtils.isEmpty(offer.passbookUrl) && app.session.settings()
-                .configuration.getBoolean("passbookEnabled", false) && app.platform.context.resources.getBoolean(R.bool.barcodeSupportOn) && !verificationRequired) {
+        if (shouldShowBarcode && !StringUtils.isEmpty(offer.passbookUrl) && app.settings
+                .configuration.getBoolean("passbookEnabled", false) && app.resources.getBoolean(R.bool.barcodeSupportOn) && !verificationRequired) {
             // Passbook needs a barcode, a passbook URL, the config flag and the barcodeSupportOn
             // resource all true.
             sections.add(OfferSection.of(6, null))
@@ -351,7 +350,7 @@ open class OfferDetailFragment : SectionFragment<OfferSection>() {
         // This list only feeds the log line below.
         val list = ArrayList<Any>()
         for (section in sections) {
-            list.add(b3_2.y(section.type))
+            list.add(section.type)
         }
 
         AppLog.logger.info("Sections:" + Arrays.toString(list.toTypedArray()))
@@ -372,7 +371,7 @@ open class OfferDetailFragment : SectionFragment<OfferSection>() {
      * Handle delete clicks.
      */
     final override fun onDeleteClicked(res : SiteResult) {
-        getNavigator(OfferDetailNavigator::class.java).onOfferDetailDeleteClicked(result!!.model as Offer)
+        getNavigator(OfferDetailListener::class.java).onOfferDetailDeleteClicked(result!!.model as Offer)
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

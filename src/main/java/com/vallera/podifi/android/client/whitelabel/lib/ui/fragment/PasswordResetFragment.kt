@@ -13,13 +13,14 @@ import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes
 import com.vallera.podifi.android.client.whitelabel.lib.utils.BundleUtils
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogUtils
-import com.vallera.podifi.android.client.whitelabel.lib.utils.PrefKeys
+import com.vallera.podifi.android.client.whitelabel.lib.utils.PreferenceKeys
 import com.vallera.podifi.android.client.whitelabel.lib.utils.StringUtils
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ThemeColor
 import com.vallera.podifi.android.sdk.model.ConsumerPasswordReset
 import inflation.ThemedInflater
 import listeners.ButtonClickListener
 import styles.StyleDefaults
+import timber.log.Timber
 
 /**
  * Takes an email or username and asks the API for a password reset.
@@ -35,7 +36,7 @@ class PasswordResetFragment : AccountFragment() {
 		// Falls back to the defaults, so displayAttributes is always set before onCreateView reads
 		// themedLayout.
 		BundleUtils.orEmpty(arguments).getParcelable<DisplayAttributes>(DISPLAY_ATTRIBUTES_KEY)
-			?.let { displayAttributes = it } ?: let { displayAttributes = DisplayAttributes.createDefault() }
+			?.let { displayAttributes = it } ?: let { displayAttributes = DisplayAttributes.defaults() }
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -88,7 +89,7 @@ class PasswordResetFragment : AccountFragment() {
 	fun resetPassword() {
 		emailField?.let { field ->
 			val email = field.text.toString()
-			Wa.c_2.a.b("Attempted to reset pw with email: %s", email)
+			Timber.d("Attempted to reset pw with email: %s", email)
 			// Empty input is always rejected. The email format is checked unless loginType
 			// contains "username", so a null loginType still requires a valid email.
 			if (StringUtils.isEmpty(email) || (app.settings.configuration.loginType?.contains("username") != true && !StringUtils.isValidEmail(email))) {
@@ -97,7 +98,7 @@ class PasswordResetFragment : AccountFragment() {
 			}
 			app.api.resetConsumerPassword(resetCallback, ConsumerPasswordReset.reset(email))
 			// Stored as soon as the request is sent, before resetCallback reports any result.
-			app.preferences.sharedPreferences.edit().putString(PrefKeys.RESET_EMAIL, email).apply()
+			app.preferences.sharedPreferences.edit().putString(PreferenceKeys.RESET_EMAIL, email).apply()
 		}
 	}
 

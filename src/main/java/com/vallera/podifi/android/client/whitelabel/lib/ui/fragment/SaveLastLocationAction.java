@@ -3,6 +3,7 @@ package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 import android.content.SharedPreferences;
 import android.location.Location;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.PreferenceKeys;
 
@@ -10,7 +11,7 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.PreferenceKeys;
  * Stores the map camera centre as the last location, but only while the preferences hold no saved
  * location.
  */
-public final class SaveLastLocationAction implements d4.b_2 {
+public final class SaveLastLocationAction implements GoogleMap.OnCameraIdleListener {
     public final MapFragment fragment;
 
     public SaveLastLocationAction(MapFragment fragment) {
@@ -18,14 +19,14 @@ public final class SaveLastLocationAction implements d4.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCameraIdle() {
       MapFragment fragment = this.fragment;
-      U5.t_2 googleMap = fragment.map;
-      CameraPosition position = googleMap.e();
+      GoogleMap googleMap = fragment.map;
+      CameraPosition position = googleMap.getCameraPosition();
       Location locationFromCamera = new Location(
           MapFragment.class.getSimpleName());
-      locationFromCamera.setLatitude(position.d.d);
-      locationFromCamera.setLongitude(position.d.e);
+      locationFromCamera.setLatitude(position.target.latitude);
+      locationFromCamera.setLongitude(position.target.longitude);
 
       // A null app skips the write entirely.
       if ((fragment.getApp() != null) &&

@@ -42,8 +42,8 @@ open class SiteDetailFragment : SectionFragment<DetailListItem>() {
         // A Site assigned to the field before onCreate takes precedence; the SITE_ARG bundle is
         // read only when the field is still null.
         if (site == null) {
-            BundleUtils.siteResult(arguments.getBundle(SITE_ARG))
-                ?.let { site = it.value as Site? }
+            BundleUtils.toSiteResult(arguments.getBundle(SITE_ARG))
+                ?.let { site = it.model as Site? }
         }
 
         barcodeValue = arguments.getString(BARCODE_ARG)
@@ -74,13 +74,13 @@ open class SiteDetailFragment : SectionFragment<DetailListItem>() {
 
         // Pairs with the register call in onResume, so callbacks arrive only while the fragment is
         // resumed.
-        app.component.unregister(callbackListener)
+        app.session.removeListener(callbackListener)
     }
 
     override fun onResume() {
         super.onResume()
 
-        app.component.register(callbackListener)
+        app.session.addListener(callbackListener)
 
         AppLog.logger.d("onResume()")
 
@@ -116,12 +116,12 @@ open class SiteDetailFragment : SectionFragment<DetailListItem>() {
         // bindSiteResult runs first, so the visibility check on the secondary button reflects the
         // bound site. If fromSite returns null, neither button gets a listener.
         SiteResult.fromSite(site)
-            ?.also(::bindSiteResult)
+            ?.also(::bindResult)
             ?.run {
                 // Set up click handlers on the buttons
-                primaryButton.setOnClickListener(DetailClickListener(this@SiteDetailFragment, 0))
-                if (secondaryButton.isVisible)
-                    secondaryButton.setOnClickListener(DetailClickListener(this@SiteDetailFragment, 1))
+                primaryAction.setOnClickListener(DetailClickListener(this@SiteDetailFragment, 0))
+                if (shareAction.isVisible)
+                    shareAction.setOnClickListener(DetailClickListener(this@SiteDetailFragment, 1))
             }
 
 
@@ -129,8 +129,8 @@ open class SiteDetailFragment : SectionFragment<DetailListItem>() {
         with(view.findViewById<View>(R.id.x_fabular_scannerbutton)) {
             background = DialogUtils.roundedDrawable(64f)
                 .apply {
-                    val settings = (view.context.applicationContext as WhiteLabelApplication).component.settings()
-                    val themeColor = settings.themeHolder.colorOf(ThemeColor.bottomMenu)
+                    val settings = (view.context.applicationContext as WhiteLabelApplication).settings.configuration
+                    val themeColor = settings.themeHolder.getColor(ThemeColor.bottomMenu)
 
                     setTint(themeColor)
                 }
@@ -145,10 +145,10 @@ open class SiteDetailFragment : SectionFragment<DetailListItem>() {
         }
 
         // menu bar color
-        footer.let {
-            val settings = (it.context.applicationContext as WhiteLabelApplication).component.settings()
+        bottomBar.let {
+            val settings = (it.context.applicationContext as WhiteLabelApplication).settings.configuration
             val themeColor =
-                settings.themeHolder.colorOf(ThemeColor.bottomMenu)
+                settings.themeHolder.getColor(ThemeColor.bottomMenu)
             it.setBackgroundColor(themeColor)
         }
     }
@@ -163,9 +163,9 @@ open class SiteDetailFragment : SectionFragment<DetailListItem>() {
     /**
      * Throws if the fragment has no arguments. A missing key gives null.
      */
-    override fun getTransitionName(): String? = arguments!!.getString(TRANSITION_NAME_ARG)
+    override fun getSharedTransitionName(): String? = arguments!!.getString(TRANSITION_NAME_ARG)
 
-    override fun createItemDecorations(): List<RecyclerView.ItemDecoration> = listOf(
+    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> = listOf(
         SpacingDecoration(
             this, resources.getInteger(R.integer.recyclerview_left_padding),
             resources.getInteger(R.integer.recyclerview_right_padding),
@@ -179,7 +179,7 @@ open class SiteDetailFragment : SectionFragment<DetailListItem>() {
      * The order is fixed: BARCODE, then DESCRIPTION, then DETAILS. For example, a barcode, a site
      * with only a name and the preference left unset give all three items.
      */
-    override fun buildDetailItems(): ArrayList<DetailListItem> {
+    override fun buildSections(): ArrayList<DetailListItem> {
         val detailListItems = arrayListOf<DetailListItem>()
 
         detailListItems.clear()
@@ -189,12 +189,12 @@ open class SiteDetailFragment : SectionFragment<DetailListItem>() {
         if (slidingFormat) {
             toolbar?.visibility = View.GONE
             headerImage?.visibility = View.GONE
-            recyclerView?.scrollingEnabled = false
+            recyclerView?.scrollEnabled = false
         } else {
             toolbar?.visibility = View.VISIBLE
             appbar?.visibility = View.VISIBLE
             headerImage?.visibility = View.VISIBLE
-            recyclerView?.scrollingEnabled = true
+            recyclerView?.scrollEnabled = true
         }
 
         if (barcodeValue != null) {
@@ -211,9 +211,8 @@ open class SiteDetailFragment : SectionFragment<DetailListItem>() {
 
         // The preference defaults to true, so opening times show unless it is explicitly set
         // false.
-        if (app.component
-                .settings()
-                .preferences
+        if (app.settings
+                .configuration
                 .getBoolean("detailViewsShowSiteOpeningTimes", true)
         ) {
             detailListItems += DetailListItem().apply { type = DetailItemType.DETAILS }
@@ -259,6 +258,6 @@ open class SiteDetailFragment : SectionFragment<DetailListItem>() {
             SiteDetailFragment::class.java.name + ".transitionName"
         @JvmField
         val DISPLAY_ATTRIBUTES_KEY: String =
-            AttributesFragment::class.java.name + ".key.displayAttributes"
+            AccountFragment::class.java.name + ".key.displayAttributes"
     }
 }

@@ -33,7 +33,7 @@ public final class SiteSelectionListener extends DialogCallback {
     @Override
     public final void onItemSelected(EditableListDialogFragment editableListDialogFragment, DialogItem dialogItem) {
         // The dialog is dismissed first, so it closes even when no site matches the key.
-        editableListDialogFragment.dismiss(false, false);
+        editableListDialogFragment.dismiss();
         String str = ((SiteItem) dialogItem).key;
         RegisterFragment registerFragment = this.registerFragment;
         // A null key is the "no site" choice and clears the selection.
@@ -58,7 +58,7 @@ public final class SiteSelectionListener extends DialogCallback {
 
     @Override
     public final void onCancel(EditableListDialogFragment editableListDialogFragment) {
-        editableListDialogFragment.dismiss(false, false);
+        editableListDialogFragment.dismiss();
         // Cancelling removes the saved "site" entry from savedState.
         this.registerFragment.savedState.remove("site");
     }

@@ -25,10 +25,10 @@ class ThemedFormFragment : AccountFragment() {
 	 * Includes the class name, so callers must put DisplayAttributes under this exact key.
 	 */
 	private val displayAttributesKey = "${javaClass.name}.displayAttributes"
-	private var nameInput: ThemedEditText? = null
-	private var emailInput: TextInputEditText? = null
-	private val themeListener = LoginConsumerCallback(this)
-	private var usernameMode = false
+	@JvmField var nameInput: ThemedEditText? = null
+	@JvmField var emailInput: TextInputEditText? = null
+	@JvmField val themeListener = LoginConsumerCallback(this)
+	@JvmField var usernameMode = false
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -95,7 +95,7 @@ class ThemedFormFragment : AccountFragment() {
 		val endIconStates = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf(-android.R.attr.state_enabled))
 		val endIconColors = intArrayOf(bodyTextColor, bodyTextColor, bodyTextColor, bodyTextColor)
 		val colorStateList = ColorStateList(endIconStates, endIconColors)
-		view.findViewById<TextInputLayout>(R.id.themed_form_email_layout).endIconTintList = colorStateList
+		view.findViewById<TextInputLayout>(R.id.themed_form_email_layout).setEndIconTintList(colorStateList)
 
 		// Runs after the views are styled. update(false) comes only after showActionBar.
 		showActionBar()
