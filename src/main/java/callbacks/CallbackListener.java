@@ -4,9 +4,12 @@ import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.OfferDetailFragment;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.SiteDetailFragment;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.SiteResult;
+import com.vallera.podifi.android.sdk.model.Offer;
+import com.vallera.podifi.android.sdk.model.OfferStatus;
 
 /**
- * Hears that the session changed. Code 6: the offer screen takes the wallet's copy of its offer.
+ * Hears that the session changed. Code 6: the offer screen takes the wallet's copy of its offer,
+ * unless that copy is deleted.
  * Code 7: the site screen shows its site again.
  */
 public final class CallbackListener {
@@ -27,7 +30,7 @@ public final class CallbackListener {
                     return;
                 }
                 for (SiteResult walletResource : app.session.getList("list.mystuff")) {
-                    if (walletResource.matches(offerFragment.getResult())) {
+                    if (walletResource.matches(offerFragment.getResult()) && ((Offer) walletResource.model).status != OfferStatus.DELETED) {
                         offerFragment.getResultListener().onResult(walletResource);
                         return;
                     }

@@ -5,10 +5,15 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.RegisterFragment
+import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.SectionFragment
+import com.vallera.podifi.android.sdk.model.Consumer
+import com.vallera.podifi.android.sdk.model.Resource
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +36,10 @@ abstract class AppTest {
         activity = Robolectric.buildActivity(WhiteLabelMainActivity::class.java, intent).setup().get()
         idle()
         return activity
+    }
+
+    init {
+        org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -56,4 +65,31 @@ abstract class AppTest {
     fun offline() = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
 
     fun themed() = DisplayAttributes().apply { themedLayout = true }
+
+    /** Signs a consumer in whose server wallet holds the given resources. */
+    fun signIn(vararg wallet: Resource): Consumer {
+        val consumer = server.addAccount("ann", "ann@example.com", "secret").apply { membershipNumber = "M-7" }
+        server.walletOf(consumer).addAll(wallet)
+        app.client.loginConsumer({ app.refreshSession() }, consumer)
+        idle()
+        return consumer
+    }
+
+    /** The texts of every row of the section screen on top. */
+    fun rows(list: RecyclerView = (screen as SectionFragment<*>).recyclerView): List<String> {
+        val adapter = list.adapter!!
+        return (0 until adapter.itemCount).flatMap { position ->
+            val holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position))
+            adapter.onBindViewHolder(holder, position)
+            texts(holder.itemView)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is RecyclerView -> rows(view)
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }.filter { it.isNotEmpty() }
+        else -> listOf("<${view.javaClass.simpleName}>")
+    }
 }

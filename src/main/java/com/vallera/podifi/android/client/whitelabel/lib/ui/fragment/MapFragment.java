@@ -63,8 +63,11 @@ public class MapFragment extends BaseFragment {
         map.setOnMapLoadedCallback(new DelayedSetupCallback(this, map));
     }
 
-    /** Puts a marker on each of the app's sites. */
+    /** Puts a marker on each of the app's sites, while the screen is shown. */
     public void updateMap(GoogleMap map) {
+        if (!isAdded()) {
+            return;
+        }
         for (Marker marker : markers) {
             marker.remove();
         }
