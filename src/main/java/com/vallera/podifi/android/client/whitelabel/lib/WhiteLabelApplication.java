@@ -23,7 +23,9 @@ public class WhiteLabelApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Timber.plant(new Timber.DebugTree());
+        if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
+        }
         settings = new Settings(new Configuration(getResources().openRawResource(R.raw.settings)));
         session = new Session(this);
         sessionStore = new SessionStore(getSharedPreferences("session", Context.MODE_PRIVATE));

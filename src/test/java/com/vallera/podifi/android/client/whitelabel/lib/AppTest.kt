@@ -38,10 +38,6 @@ abstract class AppTest {
         return activity
     }
 
-    init {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-    }
-
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     val screen: Fragment? get() = activity.supportFragmentManager.findFragmentById(R.id.container)
