@@ -4,6 +4,7 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.ButtonFragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.EmptyWalletFragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.LoginFragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.PasswordResetFragment
@@ -92,6 +93,7 @@ class LoginTest : AppTest() {
     @Test
     fun loginScreenSignsInWithCredentials() {
         launch()
+        assertTrue(screen is ButtonFragment)
         click(R.id.button)
         assertTrue(screen is LoginFragment)
         type(R.id.login_email, "ann@example.com")

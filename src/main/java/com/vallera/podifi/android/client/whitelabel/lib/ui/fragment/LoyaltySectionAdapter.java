@@ -64,7 +64,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
         LoyaltySchemeFragment fragmentWhereBinding = fragment;
 
         // Case numbers come from SectionTypeSwitchMap, not from ordinals directly. This switch and
-        // the one in k() must use the same numbers.
+        // the one in onCreateViewHolder() must use the same numbers.
         switch ((section == null) ? (-1)
                 : SectionTypeSwitchMap.sectionTypeOrdinals[section.ordinal()]) {
             case 1: {
@@ -232,8 +232,8 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
                         }
                     }
 
-                    // The adapter's own list is refilled in place, then f() is called on the
-                    // adapter.
+                    // The adapter's own list is refilled in place, then notifyDataSetChanged() is
+                    // called on the adapter.
                     ArrayList<Transaction> items = transactionAdapter.items;
 
                     items.clear();
@@ -314,7 +314,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
                 break;
             }
             // Cases 3, 5 and 7 all use TitleHolder, and cases 4 and 8 both use DescriptionHolder,
-            // matching the casts in j().
+            // matching the casts in onBindViewHolder().
             case 3: {
                 viewHolder = new TitleHolder(recyclerView);
                 break;

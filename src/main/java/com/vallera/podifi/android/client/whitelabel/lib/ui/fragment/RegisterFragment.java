@@ -40,7 +40,7 @@ public class RegisterFragment extends AccountFragment implements ListDialogHost 
 
     public PermissionRequester permissionRequester;
     public boolean awaitingFacebookLogin;
-    /** The choices kept across a re-creation of the screen. */
+    /** The choices made on the screen. */
     public final Bundle savedState = new Bundle();
     public ConsumerVerification pendingVerification;
     public String verificationToken;
@@ -77,16 +77,7 @@ public class RegisterFragment extends AccountFragment implements ListDialogHost 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         displayAttributes = DisplayAttributes.defaults();
-        if (savedInstanceState != null) {
-            savedState.putAll(savedInstanceState.getBundle("state"));
-        }
         permissionRequester = new PermissionRequester(new PermissionChecker(requireContext()), getAct());
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putBundle("state", savedState);
     }
 
     @Override
@@ -111,11 +102,6 @@ public class RegisterFragment extends AccountFragment implements ListDialogHost 
         countryField.setOnClickListener(v -> openCountryList());
         view.findViewById(R.id.register_save).setOnClickListener(v -> save());
         fillForm();
-        for (Site site : getApp().siteRepository.getSites()) {
-            if (site.getSiteKey().equals(savedState.getString("site"))) {
-                setSite(this, site);
-            }
-        }
     }
 
     /** Shows the signed-in consumer's details. */

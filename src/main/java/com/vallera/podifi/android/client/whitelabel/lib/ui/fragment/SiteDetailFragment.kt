@@ -113,7 +113,7 @@ open class SiteDetailFragment : SectionFragment<DetailListItem>() {
         // handlers.
         headerImage?.setOnTouchListener { _, _ -> true }
 
-        // bindSiteResult runs first, so the visibility check on the secondary button reflects the
+        // bindResult runs first, so the visibility check on the secondary button reflects the
         // bound site. If fromSite returns null, neither button gets a listener.
         SiteResult.fromSite(site)
             ?.also(::bindResult)
