@@ -2,10 +2,13 @@ package responses;
 
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.OfferDetailFragment;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.SiteResult;
+import com.vallera.podifi.android.sdk.model.Offer;
+
+import transactions.TransactionMatcher;
 
 /**
- * Code 5: gives the offer screen a newer result. It is the screen's first result, an update of the
- * one shown, or one that replaces it.
+ * Code 5: gives the offer screen a newer copy of its offer. A copy of the shown transaction, or of
+ * an offer not yet saved, updates it; a copy with another transaction replaces it.
  */
 public final class SiteResponseListener {
     public final OfferDetailFragment fragment;
@@ -17,10 +20,8 @@ public final class SiteResponseListener {
     }
 
     public void onResult(SiteResult result) {
-        SiteResult shown = fragment.getResult();
-        if (shown == null) {
-            fragment.onResultReceived(result);
-        } else if (result.matches(shown)) {
+        String shown = ((Offer) fragment.getResult().model).transactionId;
+        if (shown == null || TransactionMatcher.transactionIdEquals(((Offer) result.model).transactionId, shown)) {
             fragment.onResultUpdated(result);
         } else {
             fragment.onResultReplaced(result);

@@ -3,6 +3,8 @@ package com.vallera.podifi.android.client.whitelabel.lib
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import callbacks.SyncCallback
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.LoyaltySchemeFragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.MapFragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.OfferDetailFragment
@@ -116,6 +118,10 @@ class SectionTest : AppTest() {
         val consumer = signIn(saved(offer, OfferStatus.REDEEMED))
         server.walletOf(consumer)[0] = saved(offer, OfferStatus.AVAILABLE)
         assertEquals(OfferStatus.AVAILABLE, (openOffer(offer).result!!.model as Offer).status)
+        server.walletOf(consumer)[0] = saved(offer, OfferStatus.AVAILABLE).apply { transactionId = "t2" }
+        app.client.syncWithServer(SyncCallback(app))
+        idle()
+        assertEquals(text(R.string.offer_updated), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         server.walletOf(consumer)[0] = saved(offer, OfferStatus.DELETED)
         app.session.setWallet(server.walletOf(consumer))
         assertEquals(null, (openOffer(offer).result!!.model as Offer).transactionId)
