@@ -118,7 +118,7 @@ public class PodifiClient {
 
     /** Sends the email or text that verifies an address or number. */
     public void verifyConsumer(String token, ConsumerVerification verification) {
-        if (refusal(Boolean.TRUE, Boolean.TRUE) == null) {
+        if (isOnline() && server.maintenance == null) {
             server.verifications.put(token, verification);
         }
     }
