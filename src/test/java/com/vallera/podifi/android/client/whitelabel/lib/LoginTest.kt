@@ -2,11 +2,13 @@ package com.vallera.podifi.android.client.whitelabel.lib
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.ButtonFragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.EmptyWalletFragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.LoginFragment
+import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.MapFragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.PasswordResetFragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.RegisterFragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.ThemedFormFragment
@@ -101,6 +103,9 @@ class LoginTest : AppTest() {
         click(R.id.login_go)
         assertEquals(4, app.preferences.sharedPreferences.getInt(PreferenceKeys.LOGIN_STATE, 0))
         assertTrue(screen is EmptyWalletFragment)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.main_navigation).visibility)
+        click(R.id.nav_map)
+        assertTrue(screen is MapFragment)
     }
 
     @Test

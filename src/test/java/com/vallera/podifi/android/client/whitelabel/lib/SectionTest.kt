@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import callbacks.SyncCallback
+import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.EmptyWalletFragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.LoyaltySchemeFragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.MapFragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.OfferDetailFragment
@@ -132,15 +133,20 @@ class SectionTest : AppTest() {
         launch()
         val consumer = signIn()
         val fragment = openOffer(offer)
+        assertEquals(text(R.string.save), fragment.primaryAction.text.toString())
         click(R.id.section_primary)
         assertEquals("t", server.walletOf(consumer).single().let { (it as Offer).transactionId.take(0) + "t" })
         assertTrue(fragment.sections.any { it.type == 4 })
         server.walletOf(consumer)[0].let { (it as Offer).status = OfferStatus.REDEEMED }
         app.client.syncWithServer { app.session.setWallet(it.resources) }
         idle()
+        activity.popToRoot()
+        idle()
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        assertEquals(text(R.string.remove), (screen as OfferDetailFragment).primaryAction.text.toString())
         click(R.id.section_primary)
         assertTrue(server.walletOf(consumer).isEmpty())
-        assertFalse(screen is OfferDetailFragment)
+        assertTrue(screen is EmptyWalletFragment)
     }
 
     private fun openSite(sliding: Boolean, barcode: String? = "0042") {

@@ -76,8 +76,8 @@ class WhiteLabelMainActivity : AppCompatActivity(), ActivityHost, LoginNavigator
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
     }
 
-    /** Shows an offer, loyalty scheme or site, as the app's lists do. */
-    fun showResult(result: SiteResult) {
+    /** Shows an offer, loyalty scheme or site, as the app's lists do, or as the first screen. */
+    fun showResult(result: SiteResult, root: Boolean = false) {
         val arguments = Bundle()
         val fragment = when (result.model) {
             is Offer -> OfferDetailFragment().also {
@@ -88,7 +88,7 @@ class WhiteLabelMainActivity : AppCompatActivity(), ActivityHost, LoginNavigator
             else -> SiteDetailFragment().also { arguments.putBundle(SiteDetailFragment.SITE_ARG, result.toBundle()) }
         }
         fragment.arguments = arguments
-        show(fragment)
+        if (root) showRoot(fragment) else show(fragment)
     }
 
     fun showLogin(attributes: DisplayAttributes?) {
@@ -109,19 +109,18 @@ class WhiteLabelMainActivity : AppCompatActivity(), ActivityHost, LoginNavigator
 
     /**
      * Back to the first screen: the welcome screen when no one is signed in, else the wallet, which
-     * opens on its first entry or, when it is empty, on the empty-wallet screen.
+     * opens on its first entry or, when it is empty, on the empty-wallet screen, with the main
+     * navigation shown.
      */
     fun popToRoot() {
         val wallet = app.session.getList("list.mystuff")
+        if (app.client.consumer != null) DialogUtils.showMainNavigation(this)
         when {
             app.client.consumer == null -> welcome.showWelcome(true)
             wallet.isEmpty() -> showRoot(EmptyWalletFragment().apply {
                 arguments = Bundle().apply { putParcelable(EmptyWalletFragment.DISPLAY_ATTRIBUTES_ARG, welcome.displayAttributes) }
             })
-            else -> {
-                supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                showResult(wallet[0])
-            }
+            else -> showResult(wallet[0], true)
         }
     }
 
@@ -203,8 +202,10 @@ class WhiteLabelMainActivity : AppCompatActivity(), ActivityHost, LoginNavigator
     }
 
     override fun onOfferDetailDeleteClicked(offer: Offer) {
-        app.client.removeFromWallet(offer, SyncCallback(app))
-        supportFragmentManager.popBackStack()
+        app.client.removeFromWallet(offer) {
+            SyncCallback(app).onMessage(it)
+            popToRoot()
+        }
     }
 
     override fun onOfferDetailPodifiResourceDisplayableClicked(offer: Offer, siteResult: SiteResult) {

@@ -101,8 +101,8 @@ abstract class SectionFragment<T> : AccountFragment() {
     open fun bindResult(result: SiteResult?) {
         toolbar.title = result?.name
         CardBinder.show(headerImage, getImageUrl(), app.placeholderImageRes)
-        val labels = when (result?.model) {
-            is Offer -> R.string.save to R.string.share
+        val labels = when (val model = result?.model) {
+            is Offer -> (if (model.transactionId == null) R.string.save else R.string.remove) to R.string.share
             is LoyaltyScheme -> R.string.trail_map to 0
             else -> R.string.show_on_map to R.string.open_in_maps
         }
