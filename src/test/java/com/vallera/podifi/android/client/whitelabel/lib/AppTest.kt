@@ -15,6 +15,7 @@ import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.SectionFragm
 import com.vallera.podifi.android.sdk.model.Consumer
 import com.vallera.podifi.android.sdk.model.Resource
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes
+import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -43,7 +44,7 @@ abstract class AppTest {
     val screen: Fragment? get() = activity.supportFragmentManager.findFragmentById(R.id.container)
 
     fun click(id: Int) {
-        activity.findViewById<View>(id).performClick()
+        activity.findViewById<View>(id).also { assertTrue(it.isShown) }.performClick()
         idle()
     }
 

@@ -68,6 +68,8 @@ class WelcomeTest : AppTest() {
         server.resources.add(Invite().apply { key = "i2"; name = "Far away"; latitude = 48.2; longitude = 16.4 })
         server.resources.add(Site().apply { key = "s"; name = "A site"; latitude = 53.35; longitude = -6.26 })
         launch()
+        signIn()
+        activity.popToRoot()
         click(R.id.nav_invites)
         assertEquals(listOf("Coffee morning", "Invite a friend"), rows(activity.findViewById(R.id.listview)))
     }
