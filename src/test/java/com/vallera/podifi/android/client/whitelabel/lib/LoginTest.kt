@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class LoginTest : AppTest() {
     @Before
     fun account() {
-        server.addAccount("7ann", "ann@example.com", "secret")
+        server.addAccount("007ann", "ann@example.com", "secret")
     }
 
     private fun themedLogin(name: String, password: String) {
@@ -43,12 +43,12 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun themedFormInUserNameModeDropsLeadingZeros() {
+    fun themedFormInUserNameModeSendsTheNameAsTyped() {
         app.settings.configuration.put("loginType", "username")
+        themedLogin("", "secret")
+        assertEquals(text(R.string.login_username_missing), toast)
         themedLogin("007ann", "secret")
         assertTrue(screen is EmptyWalletFragment)
-        themedLogin("000", "secret")
-        assertEquals(text(R.string.login_username_missing), toast)
     }
 
     @Test

@@ -38,15 +38,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("emailField");
                         throw null;
                     }
-                    String rawName = String.valueOf(themedFormFragment.nameInput.getText());
-                    // Leading zeros are dropped from the user name
-                    int start = 0;
-                    // Example: "007ab" becomes "7ab". An all-zero name such as "000" becomes empty
-                    // and is rejected by the blank check below.
-                    while (start < rawName.length() && rawName.charAt(start) == '0') {
-                        start++;
-                    }
-                    String string = rawName.substring(start);
+                    String string = String.valueOf(themedFormFragment.nameInput.getText());
                     if (StringUtils.isBlank(string)) {
                         DialogUtils.showMessage(2131951764, this.fragment.getContext(), true);
                         return;
