@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.ButtonFragment
 import com.vallera.podifi.android.client.whitelabel.lib.ui.fragment.ConsumerMessageSwitchMaps
@@ -47,6 +48,7 @@ class WelcomeTest : AppTest() {
         launch()
         activity.showResult(SiteResult.of(Offer().apply { key = "o"; name = "Offer"; imageUri = "x" }))
         idle()
+        val offerButtons = listOf(R.id.section_primary, R.id.section_secondary).map { activity.findViewById<View>(it) }
         click(R.id.section_primary)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(text(R.string.not_logged_in), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
@@ -58,6 +60,8 @@ class WelcomeTest : AppTest() {
         assertTrue(screen is SiteDetailFragment)
         click(R.id.section_close)
         assertTrue(screen is ButtonFragment)
+        offerButtons.forEach { it.performClick() }
+        assertEquals(dialog, ShadowDialog.getLatestDialog())
     }
 
     @Test

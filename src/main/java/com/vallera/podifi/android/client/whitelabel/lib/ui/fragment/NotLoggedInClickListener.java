@@ -5,7 +5,8 @@ import android.view.View;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 
 /**
- * Action 0 goes back; every other action shows the not-logged-in dialog.
+ * Action 0 goes back; every other action shows the not-logged-in dialog. With no activity
+ * attached, a click does nothing.
  */
 public final class NotLoggedInClickListener implements View.OnClickListener {
   public final int action;
@@ -30,12 +31,14 @@ public final class NotLoggedInClickListener implements View.OnClickListener {
       }
       case 1: {
         BaseFragment notLoggedInFragment = this.fragment;
-        notLoggedInFragment.getAct().dialogHelper.showNotLoggedInDialog();
+        if (notLoggedInFragment.getAct() != null) {
+          notLoggedInFragment.getAct().dialogHelper.showNotLoggedInDialog();
+        }
         return;
       }
       default: {
         BaseFragment notLoggedInFragment = this.fragment;
-        if (notLoggedInFragment != null) {
+        if (notLoggedInFragment != null && notLoggedInFragment.getAct() != null) {
           notLoggedInFragment.getAct().dialogHelper.showNotLoggedInDialog();
         }
         return;
