@@ -3,6 +3,8 @@ package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.ActivityHost;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
@@ -69,6 +71,10 @@ public final class CameraPermissionAction implements PermissionAction {
                 ActivityResultLauncher<PickVisualMediaRequest> launcher = ((WhiteLabelMainActivity) ((ActivityHost) permissionRequester.host)).getActivityResultRegistry().register("photoPicker", new ActivityResultContracts.PickVisualMedia(), new ActivityResultHandler(5, fragmentAction));
                 ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
                 PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
+                // The registration ends when the fragment is destroyed.
+                registerFragment.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) launcher.unregister();
+                });
                 launcher.launch(request);
                 break;
             default:

@@ -50,9 +50,8 @@ class ThemedFormFragment : AccountFragment() {
 
 		view.setBackgroundColor(ThemeAccess.themeHolder(view.context).getColor(ThemeColor.background))
 
-		// This one tinted drawable object becomes the background of both inputs.
-		val editInputBackground = ContextCompat.getDrawable(view.context, R.drawable.bk_edittext)
-		editInputBackground?.setTint(bodyTextColor)
+		// Each input gets its own tinted drawable, so their states stay apart.
+		val editInputBackground = { ContextCompat.getDrawable(view.context, R.drawable.bk_edittext)?.apply { setTint(bodyTextColor) } }
 
 		view.findViewById<ThemedTextView>(R.id.themed_form_title).setTextColor(ThemeAccess.themeHolder(view.context).getColor(ThemeColor.titleText))
 
@@ -65,7 +64,7 @@ class ThemedFormFragment : AccountFragment() {
 
 			input.setTextColor(bodyTextColor)
 			input.setHintTextColor(bodyTextColor)
-			editInputBackground?.let { input.background = it }
+			editInputBackground()?.let { input.background = it }
 		}
 
 		view.findViewById<ThemedTextView>(R.id.themed_form_name_label).also { input ->
@@ -81,7 +80,7 @@ class ThemedFormFragment : AccountFragment() {
 		emailInput = view.findViewById<TextInputEditText>(R.id.themed_form_email).also { input ->
 			input.setTextColor(bodyTextColor)
 			input.setHintTextColor(bodyTextColor)
-			editInputBackground?.let { input.background = it }
+			editInputBackground()?.let { input.background = it }
 		}
 
 		view.findViewById<ThemedButton>(R.id.themed_form_back_button).setOnClickListener(LoginClickListener(this, 0))
