@@ -1,5 +1,6 @@
 package com.vallera.podifi.android.client.whitelabel.lib.ui.activity
 
+import com.vallera.podifi.android.client.whitelabel.lib.R
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogUtils
 import com.vallera.podifi.android.client.whitelabel.lib.utils.StringUtils
@@ -13,7 +14,7 @@ class LoginHelper(private val activity: WhiteLabelMainActivity) {
     fun startLogin() {
         SocialSignIn.signIn(activity) { token ->
             if (token == null) {
-                DialogUtils.showMessage(2131951765, activity, true)
+                DialogUtils.showMessage(R.string.login_failed, activity, true)
                 return@signIn
             }
             val app = activity.application as WhiteLabelApplication
@@ -24,7 +25,7 @@ class LoginHelper(private val activity: WhiteLabelMainActivity) {
                         activity.onLoginFacebookLoginSuccess(message.consumer, token)
                     }
                     !StringUtils.isBlank(message.errorMessage) -> DialogUtils.showErrorMessage(activity, message.errorMessage, true)
-                    else -> DialogUtils.showMessage(2131951765, message, activity, true)
+                    else -> DialogUtils.showMessage(R.string.login_failed, message, activity, true)
                 }
             })
         }

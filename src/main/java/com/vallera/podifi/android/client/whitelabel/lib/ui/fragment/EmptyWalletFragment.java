@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.vallera.podifi.android.client.whitelabel.lib.R;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.BundleUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes;
 
@@ -36,7 +37,7 @@ public class EmptyWalletFragment extends AccountFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131558501, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_empty_wallet, viewGroup, false);
     }
 
     @Override
@@ -47,7 +48,7 @@ public class EmptyWalletFragment extends AccountFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((Button) view.findViewById(2131362187)).setOnClickListener(new FragmentClickListener(this, 8));
+        ((Button) view.findViewById(R.id.empty_wallet_button)).setOnClickListener(new FragmentClickListener(this, 8));
     }
 
     /**

@@ -2,6 +2,8 @@ package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 
 import android.widget.TextView;
 
+import com.vallera.podifi.android.client.whitelabel.lib.R;
+
 /**
  * Fills a text field from a list dialog choice and clears the field's error once a real item is
  * chosen.
@@ -25,7 +27,7 @@ public final class FieldErrorCallback extends DialogCallback {
         RegisterFragment registerFragment = this.registerFragment;
         // A null key empties the field and restores the hint. Any existing error is left as it is.
         if (str == null) {
-            textView.setHint(registerFragment.getThemeString(2131951881));
+            textView.setHint(registerFragment.getThemeString(R.string.choose_country));
             textView.setText("");
         } else {
             textView.setText(siteItem.text);

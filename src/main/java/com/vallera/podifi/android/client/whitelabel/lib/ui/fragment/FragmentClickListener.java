@@ -2,6 +2,7 @@ package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 
 import android.view.View;
 
+import com.vallera.podifi.android.client.whitelabel.lib.R;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.StringUtils;
@@ -59,7 +60,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 
           if (userNameMissing) {
             DialogUtils.showMessage(
-                2131951764,
+                R.string.login_username_missing,
                 fragment.getContext(),
                 true);
 
@@ -75,7 +76,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 
           if (!emailHasFormat) {
             DialogUtils.showMessage(
-                2131951933,
+                R.string.login_invalid_email,
                 fragment.getContext(),
                 true);
 

@@ -2,6 +2,7 @@ package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 
 import android.view.View;
 
+import com.vallera.podifi.android.client.whitelabel.lib.R;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.StringUtils;
 import com.vallera.podifi.android.sdk.model.Consumer;
@@ -40,7 +41,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                     String string = String.valueOf(themedFormFragment.nameInput.getText());
                     if (StringUtils.isBlank(string)) {
-                        DialogUtils.showMessage(2131951764, this.fragment.getContext(), true);
+                        DialogUtils.showMessage(R.string.login_username_missing, this.fragment.getContext(), true);
                         return;
                     }
                     str = string;
@@ -52,7 +53,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                     String string2 = String.valueOf(themedFormFragment.nameInput.getText());
                     if (!StringUtils.isValidEmail(string2)) {
-                        DialogUtils.showMessage(2131951933, this.fragment.getContext(), true);
+                        DialogUtils.showMessage(R.string.login_invalid_email, this.fragment.getContext(), true);
                         return;
                     }
                     str = string2;

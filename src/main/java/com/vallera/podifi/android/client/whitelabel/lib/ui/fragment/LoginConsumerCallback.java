@@ -1,5 +1,6 @@
 package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 
+import com.vallera.podifi.android.client.whitelabel.lib.R;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ConsumerMessageCallback;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.StringUtils;
@@ -46,16 +47,16 @@ public final class LoginConsumerCallback extends ConsumerMessageCallback {
         // Cases 1 to 3 are FAILED_NO_CONNECTION, FAILED_INVALID_CREDENTIALS and
         // FAILED_INVALID_ACCESS_TOKEN, as set in LoginTypeSwitchMap.
         int index = type == null ? -1 : LoginTypeSwitchMap.$SwitchMap$com$vallera$podifi$android$sdk$message$LoginConsumerMessage$Type[type.ordinal()];
-        int messageRes = 2131951765;
+        int messageRes = R.string.login_failed;
         switch (index) {
             case 1:
-                messageRes = 2131951768;
+                messageRes = R.string.login_failed_no_connection;
                 break;
             case 2:
-                messageRes = 2131951767;
+                messageRes = R.string.login_failed_invalid_credentials;
                 break;
             case 3:
-                messageRes = 2131951766;
+                messageRes = R.string.login_failed_invalid_access_token;
                 break;
         }
         DialogUtils.showMessage(messageRes, loginConsumerMessage, themedFormFragment.getContext(), true);

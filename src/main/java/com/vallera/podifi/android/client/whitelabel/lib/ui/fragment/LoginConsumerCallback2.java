@@ -2,6 +2,7 @@ package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 
 import androidx.fragment.app.Fragment;
 
+import com.vallera.podifi.android.client.whitelabel.lib.R;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ConsumerMessageCallback;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.StringUtils;
@@ -48,28 +49,28 @@ public final class LoginConsumerCallback2 extends ConsumerMessageCallback {
       switch (response.getType()) {
         case FAILED_NO_CONNECTION:
           DialogUtils.showMessage(
-              2131951768,
+              R.string.login_failed_no_connection,
               response,
               currentFragment.getContext(),
               true);
           break;
         case FAILED_INVALID_CREDENTIALS:
           DialogUtils.showMessage(
-              2131951767,
+              R.string.login_failed_invalid_credentials,
               response,
               currentFragment.getContext(),
               true);
           break;
         case FAILED_INVALID_ACCESS_TOKEN:
           DialogUtils.showMessage(
-              2131951766,
+              R.string.login_failed_invalid_access_token,
               response,
               currentFragment.getContext(),
               true);
           break;
         default:
           DialogUtils.showMessage(
-              2131951765,
+              R.string.login_failed,
               response,
               currentFragment.getContext(),
               true);

@@ -43,6 +43,6 @@ public class LoginFragment extends AccountFragment {
     }
 
     public void showNoConnectionError() {
-        DialogUtils.showMessage(2131951768, getContext(), true);
+        DialogUtils.showMessage(R.string.login_failed_no_connection, getContext(), true);
     }
 }

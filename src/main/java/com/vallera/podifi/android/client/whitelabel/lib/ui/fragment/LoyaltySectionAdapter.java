@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.CardBinder;
 import binding.CardHolders;
 
+import com.vallera.podifi.android.client.whitelabel.lib.R;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.views.ConfigurableScrollRecyclerView;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.CardViewHolder;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.SiteResult;
@@ -112,8 +113,8 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
                             // including 0, picks the second.
                             textView.setText(
                                     StringUtils.getString(cardHolderView.getContext(),
-                                            (openPointsTotal == 1) ? 2131951848
-                                            : 2131951849));
+                                            (openPointsTotal == 1) ? R.string.point
+                                            : R.string.points));
                         }
 
                     }
@@ -158,7 +159,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
                         (TitleHolder) viewHolder : null;
 
                 if (titleHolder != null) {
-                    int labelResId = 2131951851;
+                    int labelResId = R.string.history_title;
                     titleHolder.bind(fragmentWhereBinding.getThemeString(labelResId));
                 }
                 break;
@@ -249,7 +250,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
                         (TitleHolder) viewHolder : null;
 
                 if (titleHolder != null) {
-                    int titleLabelResId = 2131951951;
+                    int titleLabelResId = R.string.terms_title;
 
                     titleHolder.bind(fragmentWhereBinding.getThemeString(titleLabelResId));
                 }

@@ -130,7 +130,7 @@ public class RegisterFragment extends AccountFragment implements ListDialogHost 
             items.add(new SiteItem(country, country));
         }
         items.add(new SiteItem(null, getString(R.string.no_country)));
-        showList(COUNTRY_DIALOG, 2131951881, items, SelectionMode.PICK_ROW);
+        showList(COUNTRY_DIALOG, R.string.choose_country, items, SelectionMode.PICK_ROW);
     }
 
     private void showList(String tag, int title, ArrayList<Parcelable> items, SelectionMode mode) {
@@ -161,7 +161,7 @@ public class RegisterFragment extends AccountFragment implements ListDialogHost 
      */
     private void save() {
         if (countryField.getText().length() == 0) {
-            countryField.setError(getString(2131951881));
+            countryField.setError(getString(R.string.choose_country));
             return;
         }
         String email = emailField.getText().toString();

@@ -2,6 +2,7 @@ package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 
 import androidx.fragment.app.Fragment;
 
+import com.vallera.podifi.android.client.whitelabel.lib.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ConsumerMessageCallback;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogUtils;
@@ -71,7 +72,7 @@ public final class UpdateConsumerCallback extends ConsumerMessageCallback {
                 registerFragment.getAct().popToRoot();
                 registerFragment.getNavigator(RegisterNavigator.class).onRequiredAccountUpdateComplete();
             } else {
-                DialogUtils.showMessage(2131951959, message, registerFragment.getContext(), false);
+                DialogUtils.showMessage(R.string.update_success, message, registerFragment.getContext(), false);
                 if (registerFragment.pendingVerification == null) {
                     RegisterNavigator registerNavigator = registerFragment.getNavigator(RegisterNavigator.class);
                     RegisterState registerState = registerFragment.registerState;
@@ -95,10 +96,10 @@ public final class UpdateConsumerCallback extends ConsumerMessageCallback {
             return;
         }
         // This default applies to every failure type except FAILED_NO_CONNECTION.
-        int messageRes = 2131951696;
+        int messageRes = R.string.update_failed;
         switch (message.getType()) {
             case FAILED_NO_CONNECTION:
-                messageRes = 2131951884;
+                messageRes = R.string.update_failed_no_connection;
                 break;
             default:
                 break;
