@@ -105,7 +105,7 @@ class WelcomeTest : AppTest() {
             LoginConsumerMessage.Type.FAILED to R.string.login_failed,
         )
         messages.forEach { (type, message) ->
-            form.themeListener.onMessage(LoginConsumerMessage(type))
+            form.loginCallback.onMessage(LoginConsumerMessage(type))
             assertEquals(text(message), toast)
         }
         assertEquals(listOf(0, 0, 1, 2, 3, 0), LoginConsumerMessage.Type.values().map { LoginTypeSwitchMap.`$SwitchMap$com$vallera$podifi$android$sdk$message$LoginConsumerMessage$Type`[it.ordinal] })

@@ -3,19 +3,19 @@ package com.vallera.podifi.android.client.whitelabel.lib.ui.fragment;
 import com.google.android.gms.maps.GoogleMap;
 
 /**
- * Calls updateMap on the fragment with the result captured at construction.
+ * Calls updateMap on the fragment with the map captured at construction.
  */
 public final class DelayedSetupCallback implements GoogleMap.OnMapLoadedCallback {
   public final MapFragment fragment;
-  public final GoogleMap result;
+  public final GoogleMap map;
 
-  public DelayedSetupCallback(MapFragment fragment, GoogleMap selectedResultPin) {
+  public DelayedSetupCallback(MapFragment fragment, GoogleMap map) {
     this.fragment = fragment;
-    this.result = selectedResultPin;
+    this.map = map;
   }
 
   @Override
   public final void onMapLoaded() {
-    this.fragment.updateMap(result);
+    this.fragment.updateMap(map);
   }
 }

@@ -45,7 +45,7 @@ class EditableListDialogFragment : DialogFragment() {
 	var primaryButton: Button? = null
 
 	var listener: ListDialogListener? = null
-	lateinit var mAdapter: ConsumerMessageCallback
+	lateinit var mAdapter: ListDialogAdapter
 
 	/**
 	 * Runs after onCreateView, so itemList and editorContainer are already bound here.
@@ -77,7 +77,7 @@ class EditableListDialogFragment : DialogFragment() {
 		}
 
 		itemList?.layoutManager = LinearLayoutManager(context)
-		mAdapter = ConsumerMessageCallback(this, type)
+		mAdapter = ListDialogAdapter(this, type)
 		itemList?.adapter = mAdapter
 
 		// The editor shows only when the item count reaches the threshold. With 12, eleven items

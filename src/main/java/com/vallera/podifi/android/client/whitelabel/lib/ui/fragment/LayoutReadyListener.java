@@ -15,42 +15,40 @@ import trail.TrailMapCallback;
  */
 public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int action;
-    public final Object fragment;
-    public final GoogleMap result;
+    public final Object target;
+    public final GoogleMap map;
 
-    public LayoutReadyListener(Object target, GoogleMap result, int action){
-    this.action = action;
-        fragment = target;
-        this.result = result;
+    public LayoutReadyListener(Object target, GoogleMap map, int action){
+        this.action = action;
+        this.target = target;
+        this.map = map;
     }
 
     @Override
     public final void onGlobalLayout() {
         switch (action) {
             case 0: {
-                Object[] c = {};
-                Timber.d("onGlobalLayout()", c);
+                Timber.d("onGlobalLayout()");
 
-                MapFragment fragment = (MapFragment) this.fragment;
+                MapFragment fragment = (MapFragment) this.target;
 
-                View menuView = fragment.contentView;
+                View contentView = fragment.contentView;
                 // If contentView is null, the listener stays registered and updateMap is skipped
                 // until a later layout pass.
-                if (menuView != null) {
-                    menuView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    fragment.updateMap(this.result);
+                if (contentView != null) {
+                    contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    fragment.updateMap(this.map);
                 }
 
                 return;
             }
             default: {
-                Object[] c = {};
-                Timber.d("onGlobalLayout()", c);
+                Timber.d("onGlobalLayout()");
 
-                TrailMapCallback holder = (TrailMapCallback) fragment;
+                TrailMapCallback holder = (TrailMapCallback) target;
                 // Removed before the trail map is set up, so this branch runs only once.
                 holder.mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                LoyaltyTrailMapView.initTrailMap(holder.mapView, this.result);
+                LoyaltyTrailMapView.initTrailMap(holder.mapView, this.map);
             }
         }
     }

@@ -18,29 +18,27 @@ public final class LocationCameraCallback implements OnMapReadyCallback {
     public final Object payload;
 
     public LocationCameraCallback(Object payload, int kind) {
-    this.kind = kind;
+        this.kind = kind;
         this.payload = payload;
     }
 
     @Override
-    public final void onMapReady(GoogleMap result) {
+    public final void onMapReady(GoogleMap map) {
         switch (this.kind) {
             case 0: {
         MapFragment fragment = (MapFragment)this.payload;
         Location location = fragment.getApp().locationProvider.getLastKnownLocation();
-        // With no last known location, nothing is handed to result.
+        // With no last known location, the camera is left where it is.
         if (location != null) {
-          LatLng locationAsLatLang = new LatLng(location.getLatitude(), location.getLongitude());
+          LatLng target = new LatLng(location.getLatitude(), location.getLongitude());
           // The camera is centred on the device with zoom 14, tilt 0 and bearing 0.
-          CameraPosition position = new CameraPosition(locationAsLatLang, 14, 0, 0);
-          CameraUpdate cu = CameraUpdateFactory.newCameraPosition(position);
-          result.moveCamera(cu);
+          CameraPosition position = new CameraPosition(target, 14, 0, 0);
+          map.moveCamera(CameraUpdateFactory.newCameraPosition(position));
         }
         return;
       }
         default: {
-        CameraUpdate camera = (CameraUpdate)this.payload;
-        result.moveCamera(camera);
+        map.moveCamera((CameraUpdate) this.payload);
       }
     }
   }

@@ -15,7 +15,7 @@ public class LoginFragment extends AccountFragment {
     public EditText emailInput;
     public EditText passwordInput;
     public View loginButton;
-    public final LoginConsumerCallback2 loginCallback = new LoginConsumerCallback2(this, this);
+    public final LoginFragmentCallback loginCallback = new LoginFragmentCallback(this, this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -26,8 +26,8 @@ class ThemedFormFragment : AccountFragment() {
 	 */
 	private val displayAttributesKey = "${javaClass.name}.displayAttributes"
 	@JvmField var nameInput: ThemedEditText? = null
-	@JvmField var emailInput: TextInputEditText? = null
-	@JvmField val themeListener = LoginConsumerCallback(this)
+	@JvmField var passwordInput: TextInputEditText? = null
+	@JvmField val loginCallback = LoginConsumerCallback(this)
 	@JvmField var usernameMode = false
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +77,7 @@ class ThemedFormFragment : AccountFragment() {
 
 		view.findViewById<ThemedTextView>(R.id.themed_form_password_label).setTextColor(bodyTextColor)
 
-		emailInput = view.findViewById<TextInputEditText>(R.id.themed_form_email).also { input ->
+		passwordInput = view.findViewById<TextInputEditText>(R.id.themed_form_email).also { input ->
 			input.setTextColor(bodyTextColor)
 			input.setHintTextColor(bodyTextColor)
 			editInputBackground()?.let { input.background = it }

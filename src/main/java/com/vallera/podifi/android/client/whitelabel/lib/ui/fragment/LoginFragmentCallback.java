@@ -13,10 +13,10 @@ import timber.log.Timber;
 /**
  * Handles the sdk reply to a login request made from LoginFragment.
  */
-public final class LoginConsumerCallback2 extends ConsumerMessageCallback {
+public final class LoginFragmentCallback extends ConsumerMessageCallback {
   public final LoginFragment fragment;
 
-  public LoginConsumerCallback2(LoginFragment fragment, Fragment uiThreadFragment) {
+  public LoginFragmentCallback(LoginFragment fragment, Fragment uiThreadFragment) {
     super(uiThreadFragment);
     this.fragment = fragment;
   }
@@ -24,7 +24,7 @@ public final class LoginConsumerCallback2 extends ConsumerMessageCallback {
   @Override
   public final void onMessage(Object m) {
     LoginConsumerMessage response = (LoginConsumerMessage) m;
-    Timber.d("Got login callback message type:"+response.getType(), new Object[0]);
+    Timber.d("Got login callback message type:" + response.getType());
     LoginFragment currentFragment = fragment;
     // Progress is hidden first, so every outcome below starts with the indicator gone.
     currentFragment.hideProgress();
@@ -38,10 +38,9 @@ public final class LoginConsumerCallback2 extends ConsumerMessageCallback {
     } else if (response.getType() == LoginConsumerMessage.Type.FAILED_DEVICE_OWNERSHIP_CHANGE_NOT_ALLOWED) {
       currentFragment.getNavigator(LoginNavigator.class).onLoginConfirmConsumerDeviceNotAllowed();
     }  else if (!StringUtils.isEmpty(response.errorMessage)) {
-      String msg = response.errorMessage;
       DialogUtils.showErrorMessage(
           currentFragment.getContext(),
-          msg,
+          response.errorMessage,
           true);
     } else {
       // Reached only when no server message came. Each listed failure type has its own string

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * The list dialog's rows: all items, and those that match the filter. A tap selects a row, or, when
  * the dialog picks on tap, reports it.
  */
-class ConsumerMessageCallback(private val dialog: EditableListDialogFragment, private val type: DialogType) :
+class ListDialogAdapter(private val dialog: EditableListDialogFragment, private val type: DialogType) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<Parcelable>()
     val filteredItems = ArrayList<Parcelable>()
