@@ -6,13 +6,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
-import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.ActivityHost;
-import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.PermissionAction;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.PermissionChecker;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.PermissionRequester;
 
-import kotlin.jvm.internal.Intrinsics;
 import permissions.PermissionResultHandler;
 import results.ActivityResultHandler;
 import welcome.WelcomeController;
@@ -38,19 +35,14 @@ public final class CameraPermissionAction implements PermissionAction {
                 RegisterFragment registerFragment = ((RegisterHolder) this.holder).fragment;
                 PermissionRequester permissionRequester = registerFragment.permissionRequester;
                 FragmentAction fragmentAction = new FragmentAction(registerFragment, 1);
-                permissionRequester.getClass();
                 // If CAMERA is already granted, the action goes straight to request(). Otherwise
                 // the permission is asked through the activity result registry, and
                 // PermissionResultHandler carries the same action.
-                if (((PermissionChecker) permissionRequester.checker).isGranted("android.permission.CAMERA")) {
+                if (permissionRequester.checker.isGranted("android.permission.CAMERA")) {
                     permissionRequester.request(fragmentAction, true);
                 } else {
-                    // The host must be a WhiteLabelMainActivity; any other ActivityHost fails the
-                    // cast.
-                    ActivityHost activityHost = (ActivityHost) permissionRequester.host;
                     PermissionResultHandler resultHandler = new PermissionResultHandler(14, permissionRequester, fragmentAction);
-                    Intrinsics.checkNotNullParameter(activityHost, "activityResultRegistryProvider");
-                    PermissionChecker.requestPermission(((WhiteLabelMainActivity) activityHost).getActivityResultRegistry(), resultHandler, "android.permission.CAMERA");
+                    PermissionChecker.requestPermission(permissionRequester.host.getActivityResultRegistry(), resultHandler, "android.permission.CAMERA");
                 }
                 break;
             default:
@@ -65,10 +57,9 @@ public final class CameraPermissionAction implements PermissionAction {
                 RegisterFragment registerFragment = ((RegisterHolder) this.holder).fragment;
                 PermissionRequester permissionRequester = registerFragment.permissionRequester;
                 FragmentAction fragmentAction = new FragmentAction(registerFragment, 0);
-                permissionRequester.getClass();
                 // Registers under the key "photoPicker" on every call. The picker result reaches
                 // FragmentAction 0 through ActivityResultHandler.
-                ActivityResultLauncher<PickVisualMediaRequest> launcher = ((WhiteLabelMainActivity) ((ActivityHost) permissionRequester.host)).getActivityResultRegistry().register("photoPicker", new ActivityResultContracts.PickVisualMedia(), new ActivityResultHandler(5, fragmentAction));
+                ActivityResultLauncher<PickVisualMediaRequest> launcher = permissionRequester.host.getActivityResultRegistry().register("photoPicker", new ActivityResultContracts.PickVisualMedia(), new ActivityResultHandler(5, fragmentAction));
                 ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
                 PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
                 // The registration ends when the fragment is destroyed.

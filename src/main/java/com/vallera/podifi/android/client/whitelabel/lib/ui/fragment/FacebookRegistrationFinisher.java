@@ -19,7 +19,6 @@ public final class FacebookRegistrationFinisher implements Runnable {
 
     @Override
     public final void run() {
-        int taskId = this.taskId;
         RegisterFragment registerFragment = this.fragment;
         switch (taskId) {
             case 0:

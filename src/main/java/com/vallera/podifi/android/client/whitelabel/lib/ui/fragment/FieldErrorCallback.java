@@ -22,11 +22,8 @@ public final class FieldErrorCallback extends DialogCallback {
     @Override
     public final void onItemSelected(EditableListDialogFragment editableListDialogFragment, DialogItem dialogItem) {
         SiteItem siteItem = (SiteItem) dialogItem;
-        String str = siteItem.key;
-        TextView textView = this.textView;
-        RegisterFragment registerFragment = this.registerFragment;
         // A null key empties the field and restores the hint. Any existing error is left as it is.
-        if (str == null) {
+        if (siteItem.key == null) {
             textView.setHint(registerFragment.getThemeString(R.string.choose_country));
             textView.setText("");
         } else {

@@ -25,7 +25,6 @@ public final class FragmentClickListener implements View.OnClickListener {
   public final void onClick(View clickedView) {
     switch (action) {
       case 0: {
-        LoginFragment fragment = this.fragment;
         fragment.hideKeyboard();
         fragment.getNavigator(LoginNavigator.class).onSignUpClicked();
         return;
@@ -44,7 +43,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         return;
       }
       case 2: {
-        LoginFragment fragment = this.fragment;
         String itemForLogin = null;
         String emailForLogin = null;
 

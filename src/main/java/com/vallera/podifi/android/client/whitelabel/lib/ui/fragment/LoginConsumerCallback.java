@@ -6,7 +6,6 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.StringUtils;
 import com.vallera.podifi.android.sdk.message.LoginConsumerMessage;
 
-import kotlin.jvm.internal.Intrinsics;
 import logging.AppLog;
 
 public final class LoginConsumerCallback extends ConsumerMessageCallback {
@@ -20,7 +19,6 @@ public final class LoginConsumerCallback extends ConsumerMessageCallback {
     @Override
     public final void onMessage(Object object) {
         LoginConsumerMessage loginConsumerMessage = (LoginConsumerMessage) object;
-        Intrinsics.checkNotNullParameter(loginConsumerMessage, "msg");
         ThemedFormFragment themedFormFragment = this.fragment;
         AppLog.logger.info("Got login callback message type:" + loginConsumerMessage.getType());
         themedFormFragment.hideProgress();

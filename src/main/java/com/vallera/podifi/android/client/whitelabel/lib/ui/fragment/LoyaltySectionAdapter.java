@@ -29,7 +29,7 @@ import timber.log.Timber;
  * RecyclerView adapter that renders loyalty scheme sections. Every entry in sections must be a
  * LoyaltySection.
  */
-public final class LoyaltySectionAdapter extends ItemAdapter {
+public final class LoyaltySectionAdapter extends ItemAdapter<LoyaltySection> {
     public final LoyaltySchemeFragment ownerFragment;
     public final LoyaltySchemeFragment fragment;
 
@@ -53,14 +53,13 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
 
     @Override
     public final int getItemViewType(int position) {
-        return ((LoyaltySection)
-                sections.get(position)).viewType;
+        return sections.get(position).viewType;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // A null section maps to -1, which reaches the default branch and only logs the position.
-        LoyaltySection section = (LoyaltySection) CollectionsKt.getOrNull(sections, position);
+        LoyaltySection section = CollectionsKt.getOrNull(sections, position);
         TransactionAdapter transactionAdapter;
         LoyaltySchemeFragment fragmentWhereBinding = fragment;
 
@@ -73,16 +72,14 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
                 CardViewHolder viewHolderForCard = viewHolder instanceof CardViewHolder ?
                         (CardViewHolder) viewHolder : null;
 
-                LoyaltySchemeFragment fragment = ownerFragment;
-
-                SiteResult siteResult = fragment.getSite();
+                SiteResult siteResult = ownerFragment.getSite();
                 // With no site result, the image URL is null; the placeholder resource is passed
                 // either way.
                 String imageUrl =
                         (siteResult != null) ? siteResult.getImageUrl() : null;
 
                 int cardImagePlaceholderResId =
-                        fragment.getApp().getPlaceholderImageRes();
+                        ownerFragment.getApp().getPlaceholderImageRes();
 
                 CardBinder.bind(viewHolderForCard, imageUrl, fragmentWhereBinding,
                         cardImagePlaceholderResId);
@@ -159,8 +156,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
                         (TitleHolder) viewHolder : null;
 
                 if (titleHolder != null) {
-                    int labelResId = R.string.history_title;
-                    titleHolder.bind(fragmentWhereBinding.getThemeString(labelResId));
+                    titleHolder.bind(fragmentWhereBinding.getThemeString(R.string.history_title));
                 }
                 break;
             }
@@ -228,7 +224,6 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
                         }
 
                         if (transactionsList != null) {
-                            transactionsList.getContext();
                             transactionsList.setLayoutManager(new LinearLayoutManager(transactionsList.getContext()));
                         }
                     }
@@ -250,9 +245,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
                         (TitleHolder) viewHolder : null;
 
                 if (titleHolder != null) {
-                    int titleLabelResId = R.string.terms_title;
-
-                    titleHolder.bind(fragmentWhereBinding.getThemeString(titleLabelResId));
+                    titleHolder.bind(fragmentWhereBinding.getThemeString(R.string.terms_title));
                 }
                 break;
             }
@@ -279,8 +272,7 @@ public final class LoyaltySectionAdapter extends ItemAdapter {
                 break;
             }
             default: {
-                Object[] copyOfPosition = {position};
-                Timber.e("Tried to bind fow unknown position: %s", copyOfPosition);
+                Timber.e("Tried to bind for unknown position: %s", position);
                 break;
             }
 

@@ -33,14 +33,10 @@ public final class MapLoadCallback implements OnMapReadyCallback {
 
     @Override
     public final void onMapReady(GoogleMap map) {
-        MapFragment fragment = this.fragment;
         // Assigned even when setup is deferred, so fragment.map is already set when the retry
         // runs.
         fragment.map = map;
         WhiteLabelMainActivity activity = fragment.getAct();
-        FragmentHolder fragmentHolder = this.fragmentHolder;
-        CameraOptions cameraOptions = this.cameraOptions;
-        GoogleMap.OnCameraIdleListener onReady = this.onReady;
 
         if (activity != null) {
             fragment.initMap(map, fragmentHolder, cameraOptions, onReady);
@@ -48,7 +44,7 @@ public final class MapLoadCallback implements OnMapReadyCallback {
         }
 
         // The activity is not attached yet, so retry the setup a second later
-        android.os.Handler handler =
+        Handler handler =
             new Handler(Looper.getMainLooper());
         // Retries once, after 1000 ms, on the main looper with the same arguments.
         handler.postDelayed(

@@ -20,9 +20,7 @@ public final class SaveLastLocationAction implements GoogleMap.OnCameraIdleListe
 
     @Override
     public final void onCameraIdle() {
-      MapFragment fragment = this.fragment;
-      GoogleMap googleMap = fragment.map;
-      CameraPosition position = googleMap.getCameraPosition();
+      CameraPosition position = fragment.map.getCameraPosition();
       Location locationFromCamera = new Location(
           MapFragment.class.getSimpleName());
       locationFromCamera.setLatitude(position.target.latitude);

@@ -7,8 +7,6 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes;
 import com.vallera.podifi.android.sdk.model.Site;
 
-import java.util.Iterator;
-
 /**
  * Dialog listener for choosing a site on the register form.
  */
@@ -22,11 +20,10 @@ public final class SiteSelectionListener extends DialogCallback {
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        AccountFragment accountFragment = this.registerFragment;
-        DisplayAttributes displayAttributes = accountFragment.displayAttributes;
+        DisplayAttributes displayAttributes = registerFragment.displayAttributes;
         // Main navigation is shown only when display attributes exist and are enabled.
         if (displayAttributes != null && displayAttributes.enabled) {
-            DialogUtils.showMainNavigation(accountFragment.getAct());
+            DialogUtils.showMainNavigation(registerFragment.getAct());
         }
     }
 
@@ -34,10 +31,9 @@ public final class SiteSelectionListener extends DialogCallback {
     public final void onItemSelected(EditableListDialogFragment editableListDialogFragment, DialogItem dialogItem) {
         // The dialog is dismissed first, so it closes even when no site matches the key.
         editableListDialogFragment.dismiss();
-        String str = ((SiteItem) dialogItem).key;
-        RegisterFragment registerFragment = this.registerFragment;
+        String key = ((SiteItem) dialogItem).key;
         // A null key is the "no site" choice and clears the selection.
-        if (str == null) {
+        if (key == null) {
             RegisterFragment.setSite(registerFragment, null);
             return;
         }
@@ -45,10 +41,8 @@ public final class SiteSelectionListener extends DialogCallback {
         if (app != null) {
             // Linear search by site key; the first match wins. If nothing matches or the app is
             // null, the current selection stays unchanged.
-            Iterator it = app.siteRepository.getSites().iterator();
-            while (it.hasNext()) {
-                Site site = (Site) it.next();
-                if (site.getSiteKey().equals(str)) {
+            for (Site site : app.siteRepository.getSites()) {
+                if (site.getSiteKey().equals(key)) {
                     RegisterFragment.setSite(registerFragment, site);
                     return;
                 }

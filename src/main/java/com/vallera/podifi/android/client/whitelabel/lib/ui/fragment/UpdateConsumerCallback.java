@@ -32,8 +32,7 @@ public final class UpdateConsumerCallback extends ConsumerMessageCallback {
     @Override
     public final void onMessage(Object object) {
         UpdateConsumerMessage message = (UpdateConsumerMessage) object;
-        AppLog.logger.info("Updated details callback: " + message.getType(), new Object[0]);
-        RegisterFragment registerFragment = this.registerFragment;
+        AppLog.logger.info("Updated details callback: " + message.getType());
         // Progress is hidden before any branch, so every outcome ends the spinner.
         registerFragment.hideProgress();
         if (message.getType() == UpdateConsumerMessage.Type.SUCCESS) {
@@ -48,7 +47,6 @@ public final class UpdateConsumerCallback extends ConsumerMessageCallback {
                     registerFragment.getSdk().verifyConsumer(registerFragment.verificationToken, registerFragment.pendingVerification);
                 }
             }
-            WhiteLabelApplication whiteLabelApplication = this.whiteLabelApplication;
             // Clearing the stored account and then setting its flag back to true keeps only the
             // flag. Email is checked first, so when both are set the phone account is left
             // untouched.
